@@ -1,0 +1,13 @@
+package com.kc.openset.advertisers.ks;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.kc.openset.advertisers.ks";
+    public static final String BUILD_TYPE = "release";
+    public static final String VERSION_NAME = "";
+    public static final int VERSION_CODE = -1;
+    public static final String ADVERTISERS_ADAPTER_VERSION = "3.3.66.5";
+}
