@@ -40,7 +40,7 @@ abstract class ProgressDialogObserver<E>(context: Context, messageResId: Int = R
 
         // The context must be a BaseActivity; any other Context makes this cast throw.
         return ProgressDialog(context.get() as BaseActivity).apply {
-            setMessage((context.get() as BaseActivity).getString(messageResId))
+            setMessage((this@ProgressDialogObserver.context.get() as BaseActivity).getString(messageResId))
 
         }
     }

@@ -50,7 +50,7 @@ abstract class ShowingProgressObserver<E>(context: Context, messageResId: Int = 
         // Requires a BaseActivity context; a plain Context fails this cast when the observer is
         // constructed.
         return ProgressDialog(context.get() as BaseActivity).apply {
-            setMessage((context.get() as BaseActivity).getString(messageResId))
+            setMessage((this@ShowingProgressObserver.context.get() as BaseActivity).getString(messageResId))
 
         }
     }
