@@ -60,4 +60,15 @@ object ScreenUtils2 {
         // scaledDensity 3.0 gives 33.0.
         return (px / fontScale).toInt().toFloat();
     }
+
+    /**
+     * The same measures for Java callers, as statics.
+     */
+    object DimenHelper {
+        @JvmStatic
+        fun getScreenWidth(context: Context): Int = ScreenUtils2.getScreenWidth(context)
+
+        @JvmStatic
+        fun dpToPx(context: Context, dp: Float): Int = dp2px(context, dp)
+    }
 }
