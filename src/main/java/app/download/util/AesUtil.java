@@ -1,13 +1,21 @@
 package app.download.util;
 
 import java.nio.charset.StandardCharsets;
+import java.security.Security;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 public class AesUtil {
+
+    static {
+        // PKCS7Padding, which a plain JVM lacks; where a "BC" provider exists (Android) this adds nothing
+        Security.addProvider(new BouncyCastleProvider());
+    }
 
     /**
      * Mutable and public, so any caller can change the shared bytes.
