@@ -7,7 +7,4 @@ public class BaseM3u8Server {
 
     /** The task folder: the playlist and its segments. */
     public String rootDir;
-
-    public BaseM3u8Server() {
-    }
 }
