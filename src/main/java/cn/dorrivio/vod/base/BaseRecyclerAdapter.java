@@ -221,7 +221,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
         public ViewHolder setVisible(int viewId, boolean isVisible) {
             View view = findView(viewId);
-            view.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+            view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             return this;
         }
 
