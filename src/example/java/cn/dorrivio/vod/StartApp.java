@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -13,19 +15,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import catalogue.CatalogueServer;
 import cn.dorrivio.vod.ui.MainActivity;
 
 /**
  * The app's start on this machine: runs the launcher activity under Robolectric, its host, and
- * prints the texts of the views that show. Not a test: it asserts nothing.
+ * prints the texts of the views that show. The catalogue server stand-in answers its calls. Not a
+ * test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
+        CatalogueServer server = CatalogueServer.start(CatalogueServer.DATA_FILE);
+        System.setProperty(App.BASE_URL_PROPERTY, server.url());
         Result result = new JUnitCore().run(StartApp.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
