@@ -12,17 +12,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
-import app.api.VodFilterApi;
+import app.api.CategoryApi;
 import app.rx.progress.BaseObserver;
 import app.search.SearchResultBinder;
 import cn.dorrivio.vod.bean.PageResult;
+import cn.dorrivio.vod.bean.RecommendBean2;
 import cn.dorrivio.vod.bean.VodBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * A rank page: the videos of one type, most played first, as SearchResultBinder rows.
+ * A rank page: the ranking of one type, most played first, as SearchResultBinder rows.
  */
 public class RankChildFragment extends Fragment {
     public final MultiTypeAdapter adapter = new MultiTypeAdapter();
@@ -39,14 +40,17 @@ public class RankChildFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter.register(VodBean.class, new SearchResultBinder());
-        ApiClient.create(VodFilterApi.class)
-                .fetchVodsByFilter(requireArguments().getInt("type_id"), null, null, null, null, "hits", 1, 20, null)
+        ApiClient.create(CategoryApi.class).fetchVodRanking()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<PageResult<VodBean>>(true) {
+                .subscribe(new BaseObserver<PageResult<RecommendBean2>>(true) {
                     @Override
-                    public void onSuccess(PageResult<VodBean> data) {
-                        adapter.setItems(data.getData().getList());
-                        adapter.notifyDataSetChanged();
+                    public void onSuccess(PageResult<RecommendBean2> data) {
+                        for (RecommendBean2 ranking : data.getData().getList()) {
+                            if (ranking.type_id == requireArguments().getInt("type_id")) {
+                                adapter.setItems(ranking.vod_list);
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
                     }
                 });
     }
