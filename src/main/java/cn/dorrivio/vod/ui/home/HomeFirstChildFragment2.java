@@ -22,7 +22,6 @@ import cn.dorrivio.vod.bean.CardBean;
 import cn.dorrivio.vod.bean.PageResult;
 import cn.dorrivio.vod.bean.TopBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -45,7 +44,7 @@ public class HomeFirstChildFragment2 extends Fragment {
         super.onCreate(savedInstanceState);
         adapter.register(TopBean.class, new TopBinder(0));
         ApiClient.create(CategoryApi.class).fetchCategories(true)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PageResult<CardBean>>(true) {
                     @Override
                     public void onSuccess(PageResult<CardBean> data) {

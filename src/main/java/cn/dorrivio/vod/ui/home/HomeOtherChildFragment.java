@@ -19,7 +19,6 @@ import cn.dorrivio.vod.bean.PageResult;
 import cn.dorrivio.vod.bean.TypeBean;
 import cn.dorrivio.vod.bean.VodBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -42,7 +41,7 @@ public class HomeOtherChildFragment extends Fragment {
         super.onCreate(savedInstanceState);
         adapter.register(Vod.class, new VodBinder());
         ApiClient.create(VodApi.class).fetchVodsByType(requireArguments().getInt("type_id"), 0, null)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PageResult<VodBean>>(true) {
                     @Override
                     public void onSuccess(PageResult<VodBean> data) {

@@ -19,7 +19,6 @@ import cn.dorrivio.vod.bean.PageResult;
 import cn.dorrivio.vod.bean.RecommendBean2;
 import cn.dorrivio.vod.bean.VodBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -41,7 +40,7 @@ public class RankChildFragment extends Fragment {
         super.onCreate(savedInstanceState);
         adapter.register(VodBean.class, new SearchResultBinder());
         ApiClient.create(CategoryApi.class).fetchVodRanking()
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PageResult<RecommendBean2>>(true) {
                     @Override
                     public void onSuccess(PageResult<RecommendBean2> data) {
