@@ -37,6 +37,7 @@ import app.home.TopBinder;
 import catalogue.CatalogueServer;
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.CardBean;
+import cn.dorrivio.vod.bean.RecommendBean2;
 import cn.dorrivio.vod.bean.TopBean;
 import cn.dorrivio.vod.bean.TypeBean;
 import cn.dorrivio.vod.bean.VodBean;
@@ -109,6 +110,15 @@ public class HomePagesTest {
         for (int i = 0; i < types.size(); i++) {
             assertEquals(types.get(i).getTypeName(), rank.adapter.getPageTitle(i));
         }
+
+        RecommendBean2 second = ApiClient.create(CategoryApi.class).fetchVodRanking().blockingFirst().getData().getList().get(1);
+        RecyclerView rows = (RecyclerView) rank.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RankChildFragment && f.requireArguments().getInt("type_id") == second.type_id)
+                .findFirst().get().requireView();
+        idleUntil(() -> rows.getChildCount() > 0);
+        assertEquals(second.vod_list.size(), rows.getAdapter().getItemCount());
+        assertEquals(second.vod_list.get(0).vod_name,
+                ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_seek_result_title)).getText().toString());
     }
 
     @Test
