@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-
 import app.config.AppConfig;
 import catalogue.CatalogueServer;
 import cn.dorrivio.vod.App;
@@ -20,7 +18,7 @@ import cn.dorrivio.vod.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void startsTheLauncherInTheApp() throws IOException {
+    public void startsTheLauncherInTheApp() throws Exception {
         CatalogueServer server = CatalogueServer.start(CatalogueServer.DATA_FILE);
         AppConfig.setBaseUrl(server.url());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
