@@ -51,11 +51,12 @@ public class ExampleHost {
     /** Loads the adapter; when it loads, reports the auction as won and shows it. */
     public static void run(BaseAdBridge ad, String posId) {
         container.removeAllViews();
-        ad.setUp(activity, container, posId, "user-1", 500, PRINTER);
+        ad.setUp(activity, container, posId, "user-1", PRINTER);
         ad.toLoadAd();
         idle();
         if (ad.isLoadSuccess()) {
-            System.out.println("    ecpm " + ad.getEcpm() + ", usable " + ad.isUsable());
+            ad.setPrice(ad.getEcpm());
+            System.out.println("    ecpm " + ad.getPrice() + ", usable " + ad.isUsable());
             ad.bidSuccess(null);
             ad.show(activity, container);
             idle();

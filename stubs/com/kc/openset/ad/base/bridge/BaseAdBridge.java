@@ -30,14 +30,18 @@ public abstract class BaseAdBridge {
     private Listener listener;
 
     /** Called by the host before toLoadAd. */
-    public void setUp(Activity activity, ViewGroup container, String posId, String userId, int price, Listener listener) {
+    public void setUp(Activity activity, ViewGroup container, String posId, String userId, Listener listener) {
         this.activity = activity;
         this.context = activity;
         this.container = container;
         this.posId = posId;
         this.userId = userId;
-        this.price = price;
         this.listener = listener;
+    }
+
+    /** Called by the host with the price the adapter bid in the auction. */
+    public void setPrice(int price) {
+        this.price = price;
     }
 
     /** The host's show call: each format's bridge calls its own toShowAd. */
@@ -59,9 +63,11 @@ public abstract class BaseAdBridge {
 
     public abstract int getEcpm();
 
+    /** Reports a won auction; lossAdData is the best other bidder, or null when there was none. */
     public abstract void bidSuccess(LossAdData lossAdData);
 
-    public abstract void bidFail(WinAdData winAdData, boolean b);
+    /** Reports a lost auction; isLoadFail: this adapter's own load failed or timed out, not its price. */
+    public abstract void bidFail(WinAdData winAdData, boolean isLoadFail);
 
     public String getRawEcpm() {
         return String.valueOf(getEcpm());
@@ -234,6 +240,7 @@ public abstract class BaseAdBridge {
 
     /** Shows an adapter's own view in the host's container. */
     protected void showInContainer(String event, View view) {
+        event(event, null);
         View top = view;
         while (top != null && top.getParent() instanceof View) {
             top = (View) top.getParent();
@@ -241,7 +248,6 @@ public abstract class BaseAdBridge {
         if (container != null && top != null && top.getParent() == null) {
             container.addView(top);
         }
-        event(event, null);
     }
 
     protected void event(String event, String detail) {

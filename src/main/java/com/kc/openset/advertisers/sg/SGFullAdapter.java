@@ -29,7 +29,7 @@ public class SGFullAdapter extends BaseFullBridge {
     public WindNewInterstitialAd mWindNewInterstitialAd;
     public String mEcpm;
     /**
-     * Set on each load error and read later in bidFail to choose between the timeout and low-price
+     * Set on each load error and read later in bidFail to choose between the timeout and error
      * loss reasons.
      */
     public boolean mAdnLoadTimeout;//竞价失败是不是因为接口返回超时
@@ -150,7 +150,7 @@ public class SGFullAdapter extends BaseFullBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isPriceLost) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (null != mWindNewInterstitialAd) {
             HashMap<String, Object> options = new HashMap();
             //竞胜的广告主出价高价
@@ -158,7 +158,7 @@ public class SGFullAdapter extends BaseFullBridge {
             //货币类型
             options.put("CURRENCY", "CNY");
             //竞价失败原因
-            WindAdBiddingLossReason lossReason = isPriceLost ? (mAdnLoadTimeout ? WindAdBiddingLossReason.LOSS_REASON_RETURN_TIMEOUT : WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE) : WindAdBiddingLossReason.LOSS_REASON_RETURN_ERROR;
+            WindAdBiddingLossReason lossReason = isLoadFail ? (mAdnLoadTimeout ? WindAdBiddingLossReason.LOSS_REASON_RETURN_TIMEOUT : WindAdBiddingLossReason.LOSS_REASON_RETURN_ERROR) : WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE;
             options.put("LOSS_REASON", lossReason.getCode());
             options.put("ADN_ID", SGInitAdapter.getADNID(winAdData));
             mWindNewInterstitialAd.sendLossNotificationWithInfo(options);

@@ -29,7 +29,7 @@ public class SGInterstitialAdapter extends BaseInterstitialBridge {
     public WindNewInterstitialAd mWindNewInterstitialAd;
     public String ecpm;
     /**
-     * Set on each load error and read later in bidFail to choose between the timeout and low-price
+     * Set on each load error and read later in bidFail to choose between the timeout and error
      * loss reasons.
      */
     public boolean adnLoadTimeout;//竞价失败是不是因为接口返回超时
@@ -145,7 +145,7 @@ public class SGInterstitialAdapter extends BaseInterstitialBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isPriceLost) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (null != mWindNewInterstitialAd) {
             HashMap<String, Object> options = new HashMap();
             //竞胜的广告主出价高价
@@ -153,7 +153,7 @@ public class SGInterstitialAdapter extends BaseInterstitialBridge {
             //货币类型
             options.put("CURRENCY", "CNY");
             //竞价失败原因
-            WindAdBiddingLossReason lossReason = isPriceLost ? (adnLoadTimeout ? WindAdBiddingLossReason.LOSS_REASON_RETURN_TIMEOUT : WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE) : WindAdBiddingLossReason.LOSS_REASON_RETURN_ERROR;
+            WindAdBiddingLossReason lossReason = isLoadFail ? (adnLoadTimeout ? WindAdBiddingLossReason.LOSS_REASON_RETURN_TIMEOUT : WindAdBiddingLossReason.LOSS_REASON_RETURN_ERROR) : WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE;
             options.put("LOSS_REASON", lossReason.getCode());
             options.put("ADN_ID", SGInitAdapter.getADNID(winAdData));
             mWindNewInterstitialAd.sendLossNotificationWithInfo(options);
