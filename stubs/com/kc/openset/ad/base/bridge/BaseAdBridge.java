@@ -19,12 +19,10 @@ public abstract class BaseAdBridge {
     }
 
     private Activity activity;
-    private Context context;
     private ViewGroup container;
     private String posId;
     private String userId;
     private int price;
-    private int defaultLoadTimeout = 5000;
     private long startCacheTime;
     private boolean loadSuccess;
     private Listener listener;
@@ -32,7 +30,6 @@ public abstract class BaseAdBridge {
     /** Called by the host before toLoadAd. */
     public void setUp(Activity activity, ViewGroup container, String posId, String userId, Listener listener) {
         this.activity = activity;
-        this.context = activity;
         this.container = container;
         this.posId = posId;
         this.userId = userId;
@@ -94,7 +91,7 @@ public abstract class BaseAdBridge {
     }
 
     public Context getContext() {
-        return context;
+        return activity;
     }
 
     public Activity getActivity() {
@@ -114,7 +111,7 @@ public abstract class BaseAdBridge {
     }
 
     public int getDefaultLoadTimeout() {
-        return defaultLoadTimeout;
+        return 5000;
     }
 
     public long getStartCacheTime() {
