@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served): the init and start callback.
+ */
+package com.kwad.sdk.api;
+
+public interface KsInitCallback {
+    void onSuccess();
+
+    void onFail(int code, String msg);
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served): the loss report of a bid.
+ */
+package com.kwad.sdk.api.model;
+
+public class AdExposureFailedReason {
+    public int winEcpm;
+    public int adnType;
+    public String adnName;
+
+    public AdExposureFailedReason setAdnType(int adnType) {
+        this.adnType = adnType;
+        return this;
+    }
+
+    public AdExposureFailedReason setAdnName(String adnName) {
+        this.adnName = adnName;
+        return this;
+    }
+}
