@@ -28,7 +28,7 @@ public class KsNativeAd extends KsAd {
     }
 
     public List<KsImage> getImageList() {
-        return Collections.singletonList(() -> "");
+        return Collections.singletonList(() -> "kwad://image");
     }
 
     public String getAdDescription() {
@@ -44,11 +44,11 @@ public class KsNativeAd extends KsAd {
     }
 
     public String getAppIconUrl() {
-        return "";
+        return "kwad://icon";
     }
 
     public String getAdSourceLogoUrl(int type) {
-        return "";
+        return "kwad://logo";
     }
 
     public String getAdSource() {
