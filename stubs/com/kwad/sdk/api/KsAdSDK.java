@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served): its entry point. init and start answer
- * through the config's callbacks at once; ads come from a plain load manager.
+ * through the config's callbacks on the main thread; ads come from a plain load manager.
  */
 package com.kwad.sdk.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class KsAdSDK {
     private static SdkConfig config;
@@ -17,14 +19,14 @@ public class KsAdSDK {
     public static boolean init(Context context, SdkConfig sdkConfig) {
         config = sdkConfig;
         if (sdkConfig.initCallback != null) {
-            sdkConfig.initCallback.onSuccess();
+            new Handler(Looper.getMainLooper()).post(sdkConfig.initCallback::onSuccess);
         }
         return true;
     }
 
     public static void start() {
         if (config != null && config.startCallback != null) {
-            config.startCallback.onSuccess();
+            new Handler(Looper.getMainLooper()).post(config.startCallback::onSuccess);
         }
     }
 
