@@ -42,7 +42,7 @@ public class OSETRewardVideo {
             listener.onError("70009", "no reward adapter: " + e);
             return;
         }
-        ad.setUp(activity, null, key, userId, 0, (bridge, event, detail) -> {
+        ad.setUp(activity, null, key, userId, (bridge, event, detail) -> {
             switch (event) {
                 case "doAdLoadSuccess":
                     listener.onServiceResponse(1);

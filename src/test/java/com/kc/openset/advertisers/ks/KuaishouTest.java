@@ -56,7 +56,8 @@ public class KuaishouTest {
 
     private BaseAdBridge load(AdapterType type, String posId) {
         BaseAdBridge ad = AdvertisersConfigBridge.newAdapter(KSConfig.ADVERTISERS, type);
-        ad.setUp(activity, container, posId, "user-1", 500, (bridge, event, detail) -> events.add(event + (detail == null ? "" : " " + detail)));
+        ad.setUp(activity, container, posId, "user-1", (bridge, event, detail) -> events.add(event + (detail == null ? "" : " " + detail)));
+        ad.setPrice(500);
         ad.toLoadAd();
         return ad;
     }
