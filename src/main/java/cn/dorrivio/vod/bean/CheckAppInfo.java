@@ -1,7 +1,7 @@
 package cn.dorrivio.vod.bean;
 
-import i.a2.s.e0;
-import i.t;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@t(bv = {1, 0, 3}, d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0010\u000b\n\u0002\b\u000b\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010!\n\u0002\b\b\n\u0002\u0010%\n\u0002\b)\n\u0002\u0010\u0011\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\f\"\u0004\b\u0011\u0010\u000eR\u001a\u0010\u0012\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017R\u001c\u0010\u0018\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\f\"\u0004\b\u001a\u0010\u000eR\u001a\u0010\u001b\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\f\"\u0004\b\u001d\u0010\u000eR\u001a\u0010\u001e\u001a\u00020\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b \u0010!\"\u0004\b\"\u0010#R\u001a\u0010$\u001a\u00020\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010!\"\u0004\b&\u0010#R\u001a\u0010'\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b(\u0010\u0006\"\u0004\b)\u0010\bR \u0010*\u001a\b\u0012\u0004\u0012\u00020\n0+X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b,\u0010-\"\u0004\b.\u0010/R\u001c\u00100\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b1\u0010\f\"\u0004\b2\u0010\u000eR&\u00103\u001a\u000e\u0012\u0004\u0012\u00020\n\u0012\u0004\u0012\u00020\n04X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b5\u00106\"\u0004\b7\u00108R\u001a\u00109\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b:\u0010\u0015\"\u0004\b;\u0010\u0017R\u001a\u0010<\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u0015\"\u0004\b>\u0010\u0017R\u001a\u0010?\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010\u0015\"\u0004\bA\u0010\u0017R\u001a\u0010B\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bC\u0010\u0015\"\u0004\bD\u0010\u0017R\u001e\u0010E\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010J\u001a\u0004\bF\u0010G\"\u0004\bH\u0010IR\u001a\u0010K\u001a\u00020\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bL\u0010!\"\u0004\bM\u0010#R\u001e\u0010N\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010J\u001a\u0004\bO\u0010G\"\u0004\bP\u0010IR&\u0010Q\u001a\u000e\u0012\u0004\u0012\u00020\n\u0012\u0004\u0012\u00020\n04X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bR\u00106\"\u0004\bS\u00108R\u001c\u0010T\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bU\u0010\f\"\u0004\bV\u0010\u000eR\u001c\u0010W\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bX\u0010\f\"\u0004\bY\u0010\u000eR\u001c\u0010Z\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b[\u0010\f\"\u0004\b\\\u0010\u000eR\"\u0010]\u001a\b\u0012\u0004\u0012\u00020\n0^X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010c\u001a\u0004\b_\u0010`\"\u0004\ba\u0010bR\u001c\u0010d\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\be\u0010\f\"\u0004\bf\u0010\u000e\u00a8\u0006g", d2 = {"Lcn/dorrivio/vod/bean/CheckAppInfo;", "", "()V", "adNativeChangeTime", "", "getAdNativeChangeTime", "()J", "setAdNativeChangeTime", "(J)V", "aliAppClientId", "", "getAliAppClientId", "()Ljava/lang/String;", "setAliAppClientId", "(Ljava/lang/String;)V", "aliDownloadMode", "getAliDownloadMode", "setAliDownloadMode", "aliLocalFlushedToken", "", "getAliLocalFlushedToken", "()Z", "setAliLocalFlushedToken", "(Z)V", "aliLoginPageJs", "getAliLoginPageJs", "setAliLoginPageJs", "aliPlayMode", "getAliPlayMode", "setAliPlayMode", "aliRandomDeleteOf", "", "getAliRandomDeleteOf", "()I", "setAliRandomDeleteOf", "(I)V", "aliRetainDay", "getAliRetainDay", "setAliRetainDay", "aliRetainSize", "getAliRetainSize", "setAliRetainSize", "baseJxUrls", "", "getBaseJxUrls", "()Ljava/util/List;", "setBaseJxUrls", "(Ljava/util/List;)V", "btnText", "getBtnText", "setBtnText", "dns", "", "getDns", "()Ljava/util/Map;", "setDns", "(Ljava/util/Map;)V", "enableAdInteraction", "getEnableAdInteraction", "setEnableAdInteraction", "enableAdNative", "getEnableAdNative", "setEnableAdNative", "enableAdRewardVideo", "getEnableAdRewardVideo", "setEnableAdRewardVideo", "enableAdSplash", "getEnableAdSplash", "setEnableAdSplash", "forceUpdate", "getForceUpdate", "()Ljava/lang/Boolean;", "setForceUpdate", "(Ljava/lang/Boolean;)V", "Ljava/lang/Boolean;", "maxNativeCount", "getMaxNativeCount", "setMaxNativeCount", "publicity", "getPublicity", "setPublicity", "refererMap", "getRefererMap", "setRefererMap", "signMd5", "getSignMd5", "setSignMd5", "text", "getText", "setText", "title", "getTitle", "setTitle", "ttfUrls", "", "getTtfUrls", "()[Ljava/lang/String;", "setTtfUrls", "([Ljava/lang/String;)V", "[Ljava/lang/String;", "url", "getUrl", "setUrl", "app_release"}, k = 1, mv = {1, 1, 15})
+@Metadata(bv = {1, 0, 3}, d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0010\u000b\n\u0002\b\u000b\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010!\n\u0002\b\b\n\u0002\u0010%\n\u0002\b)\n\u0002\u0010\u0011\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\f\"\u0004\b\u0011\u0010\u000eR\u001a\u0010\u0012\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017R\u001c\u0010\u0018\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\f\"\u0004\b\u001a\u0010\u000eR\u001a\u0010\u001b\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\f\"\u0004\b\u001d\u0010\u000eR\u001a\u0010\u001e\u001a\u00020\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b \u0010!\"\u0004\b\"\u0010#R\u001a\u0010$\u001a\u00020\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010!\"\u0004\b&\u0010#R\u001a\u0010'\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b(\u0010\u0006\"\u0004\b)\u0010\bR \u0010*\u001a\b\u0012\u0004\u0012\u00020\n0+X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b,\u0010-\"\u0004\b.\u0010/R\u001c\u00100\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b1\u0010\f\"\u0004\b2\u0010\u000eR&\u00103\u001a\u000e\u0012\u0004\u0012\u00020\n\u0012\u0004\u0012\u00020\n04X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b5\u00106\"\u0004\b7\u00108R\u001a\u00109\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b:\u0010\u0015\"\u0004\b;\u0010\u0017R\u001a\u0010<\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u0015\"\u0004\b>\u0010\u0017R\u001a\u0010?\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010\u0015\"\u0004\bA\u0010\u0017R\u001a\u0010B\u001a\u00020\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bC\u0010\u0015\"\u0004\bD\u0010\u0017R\u001e\u0010E\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010J\u001a\u0004\bF\u0010G\"\u0004\bH\u0010IR\u001a\u0010K\u001a\u00020\u001fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bL\u0010!\"\u0004\bM\u0010#R\u001e\u0010N\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010J\u001a\u0004\bO\u0010G\"\u0004\bP\u0010IR&\u0010Q\u001a\u000e\u0012\u0004\u0012\u00020\n\u0012\u0004\u0012\u00020\n04X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bR\u00106\"\u0004\bS\u00108R\u001c\u0010T\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bU\u0010\f\"\u0004\bV\u0010\u000eR\u001c\u0010W\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bX\u0010\f\"\u0004\bY\u0010\u000eR\u001c\u0010Z\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b[\u0010\f\"\u0004\b\\\u0010\u000eR\"\u0010]\u001a\b\u0012\u0004\u0012\u00020\n0^X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010c\u001a\u0004\b_\u0010`\"\u0004\ba\u0010bR\u001c\u0010d\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\be\u0010\f\"\u0004\bf\u0010\u000e\u00a8\u0006g", d2 = {"Lcn/dorrivio/vod/bean/CheckAppInfo;", "", "()V", "adNativeChangeTime", "", "getAdNativeChangeTime", "()J", "setAdNativeChangeTime", "(J)V", "aliAppClientId", "", "getAliAppClientId", "()Ljava/lang/String;", "setAliAppClientId", "(Ljava/lang/String;)V", "aliDownloadMode", "getAliDownloadMode", "setAliDownloadMode", "aliLocalFlushedToken", "", "getAliLocalFlushedToken", "()Z", "setAliLocalFlushedToken", "(Z)V", "aliLoginPageJs", "getAliLoginPageJs", "setAliLoginPageJs", "aliPlayMode", "getAliPlayMode", "setAliPlayMode", "aliRandomDeleteOf", "", "getAliRandomDeleteOf", "()I", "setAliRandomDeleteOf", "(I)V", "aliRetainDay", "getAliRetainDay", "setAliRetainDay", "aliRetainSize", "getAliRetainSize", "setAliRetainSize", "baseJxUrls", "", "getBaseJxUrls", "()Ljava/util/List;", "setBaseJxUrls", "(Ljava/util/List;)V", "btnText", "getBtnText", "setBtnText", "dns", "", "getDns", "()Ljava/util/Map;", "setDns", "(Ljava/util/Map;)V", "enableAdInteraction", "getEnableAdInteraction", "setEnableAdInteraction", "enableAdNative", "getEnableAdNative", "setEnableAdNative", "enableAdRewardVideo", "getEnableAdRewardVideo", "setEnableAdRewardVideo", "enableAdSplash", "getEnableAdSplash", "setEnableAdSplash", "forceUpdate", "getForceUpdate", "()Ljava/lang/Boolean;", "setForceUpdate", "(Ljava/lang/Boolean;)V", "Ljava/lang/Boolean;", "maxNativeCount", "getMaxNativeCount", "setMaxNativeCount", "publicity", "getPublicity", "setPublicity", "refererMap", "getRefererMap", "setRefererMap", "signMd5", "getSignMd5", "setSignMd5", "text", "getText", "setText", "title", "getTitle", "setTitle", "ttfUrls", "", "getTtfUrls", "()[Ljava/lang/String;", "setTtfUrls", "([Ljava/lang/String;)V", "[Ljava/lang/String;", "url", "getUrl", "setUrl", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class CheckAppInfo {
     @Nullable
     public String aliAppClientId;
@@ -77,7 +77,7 @@ public final class CheckAppInfo {
     }
 
     public final void setAliDownloadMode(@NotNull String aliDownloadMode) {
-        e0.f(aliDownloadMode, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aliDownloadMode, "<set-?>");
         this.aliDownloadMode = aliDownloadMode;
     }
 
@@ -104,7 +104,7 @@ public final class CheckAppInfo {
     }
 
     public final void setAliPlayMode(@NotNull String aliPlayMode) {
-        e0.f(aliPlayMode, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aliPlayMode, "<set-?>");
         this.aliPlayMode = aliPlayMode;
     }
 
@@ -138,7 +138,7 @@ public final class CheckAppInfo {
     }
 
     public final void setBaseJxUrls(@NotNull List<String> baseJxUrls) {
-        e0.f(baseJxUrls, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(baseJxUrls, "<set-?>");
         this.baseJxUrls = baseJxUrls;
     }
 
@@ -157,7 +157,7 @@ public final class CheckAppInfo {
     }
 
     public final void setDns(@NotNull Map<String, String> dns) {
-        e0.f(dns, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(dns, "<set-?>");
         this.dns = dns;
     }
 
@@ -225,7 +225,7 @@ public final class CheckAppInfo {
     }
 
     public final void setRefererMap(@NotNull Map<String, String> refererMap) {
-        e0.f(refererMap, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(refererMap, "<set-?>");
         this.refererMap = refererMap;
     }
 
@@ -262,7 +262,7 @@ public final class CheckAppInfo {
     }
 
     public final void setTtfUrls(@NotNull String[] ttfUrls) {
-        e0.f(ttfUrls, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(ttfUrls, "<set-?>");
         this.ttfUrls = ttfUrls;
     }
 
