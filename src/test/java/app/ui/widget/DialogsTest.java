@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,10 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.config.AppConfig;
+import app.storage.AppStorage;
 import app.storage.StringCipher;
 import cn.dorrivio.vod.R;
 import cn.dorrivio.vod.bean.CheckAppInfo;
+import cn.dorrivio.vod.bean.PointPurchseBean;
+import cn.dorrivio.vod.bean.StartBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -106,5 +113,44 @@ public class DialogsTest {
         HighlightNoticeDialog plain = new HighlightNoticeDialog(activity, "No link here");
         plain.show();
         assertEquals("No link here", text(plain, R.id.tvNotice));
+    }
+
+    private static StartBean.Payment payment(String name, String code) {
+        StartBean.Payment payment = new StartBean.Payment();
+        payment.name = name;
+        payment.payment = code;
+        return payment;
+    }
+
+    @Test
+    public void payListsTheStoredPaymentsAndHandsTheChosenCodeOn() {
+        StartBean start = new StartBean();
+        start.payments = new ArrayList<>();
+        start.payments.add(payment("Card", "card"));
+        start.payments.add(payment("Wallet", "wallet"));
+        AppStorage.Companion.getInstance().saveStartBean("", start);
+
+        List<String> chosen = new ArrayList<>();
+        PayDialog dialog = new PayDialog(activity, new PointPurchseBean());
+        dialog.setOnPayDialogClickListener(new PayDialog.OnPayDialogClickListener() {
+            @Override
+            public void onPaymentClick(PayDialog d, String payment) {
+                chosen.add(payment);
+                super.onPaymentClick(d, payment);
+            }
+        });
+        dialog.show();
+        LinearLayout rows = dialog.findViewById(R.id.llContainer);
+        assertEquals(2, rows.getChildCount());
+        LinearLayout second = (LinearLayout) rows.getChildAt(1);
+        assertEquals("Wallet", ((TextView) second.getChildAt(0)).getText().toString());
+        second.performClick();
+        assertEquals(List.of("wallet"), chosen);
+        assertFalse(dialog.isShowing());
+
+        PayDialog cancelled = new PayDialog(activity, new PointPurchseBean());
+        cancelled.show();
+        cancelled.findViewById(R.id.tvCancel).performClick();
+        assertFalse(cancelled.isShowing());
     }
 }
