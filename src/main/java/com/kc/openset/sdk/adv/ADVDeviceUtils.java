@@ -876,9 +876,9 @@ public class ADVDeviceUtils {
                 String imei1 = "";
                 try {
                     Method method = telephonyManager.getClass().getMethod("getDeviceId", int.class);
-                    // The slot-indexed getDeviceId is called by reflection with index 2. If it
+                    // The slot-indexed getDeviceId is called by reflection for slot 1. If it
                     // fails, imei1 stays "".
-                    imei1 = (String) method.invoke(telephonyManager, 2);
+                    imei1 = (String) method.invoke(telephonyManager, 1);
                 } catch (Exception e) {
                     LogUtils2.d("ADVUtils", "getImeiOrMeid:" + e.getMessage());
                 }

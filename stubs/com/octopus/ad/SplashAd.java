@@ -1,0 +1,31 @@
+/* Stand-in for the Octopus ad SDK (com.octopus.ad, not served): see OctopusAd. */
+package com.octopus.ad;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SplashAd extends OctopusAd {
+    private final SplashAdListener listener;
+
+    /** The constructor starts the request; its answer comes on the main looper. */
+    public SplashAd(Context context, String posId, SplashAdListener listener) {
+        super(context, posId);
+        this.listener = listener;
+        post(0, () -> {
+            if (load()) {
+                listener.onAdLoaded();
+            } else {
+                listener.onAdFailedToLoad(-1);
+            }
+        });
+    }
+
+    public void showAd(ViewGroup container) {
+        View view = plainView(container.getContext(), "Octopus splash");
+        view.setOnClickListener(v -> listener.onAdClicked());
+        container.addView(view);
+        listener.onAdShown();
+        post(5000, listener::onAdClosed);
+    }
+}
