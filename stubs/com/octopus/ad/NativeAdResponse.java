@@ -65,7 +65,7 @@ public class NativeAdResponse {
         View view = OctopusAd.plainView(container.getContext(), getTitle());
         view.setOnClickListener(v -> listener.onAdClick());
         container.addView(view);
-        OctopusAd.post(0, listener::onADExposed);
+        OctopusAd.post(listener::onADExposed);
     }
 
     /** Self-rendered: the app's views become the click and close targets. */
@@ -77,7 +77,7 @@ public class NativeAdResponse {
         for (View view : closeViews) {
             if (view != null) view.setOnClickListener(v -> listener.onAdClose());
         }
-        OctopusAd.post(0, listener::onADExposed);
+        OctopusAd.post(listener::onADExposed);
     }
 
     public void destroy() {

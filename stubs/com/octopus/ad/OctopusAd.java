@@ -2,7 +2,7 @@
  * Stand-in for the Octopus ad SDK (com.octopus.ad, not served): no ad service here. A load answers
  * through its listener with a plain ad (a plain view, a plain price), or fails with code -1 when the
  * position id is blank. A shown ad reports its exposure and a tap a click; a full-screen ad ends
- * five seconds (main looper time) after it shows. What the ads share is here.
+ * (reward, close) once the main looper runs. What the ads share is here.
  */
 package com.octopus.ad;
 
@@ -75,7 +75,7 @@ abstract class OctopusAd {
         return view;
     }
 
-    static void post(long delayMillis, Runnable runnable) {
-        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

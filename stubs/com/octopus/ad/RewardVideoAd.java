@@ -24,7 +24,7 @@ public class RewardVideoAd extends OctopusAd {
     public void show(Activity activity) {
         fullScreen(activity, "Octopus reward video").setOnClickListener(v -> listener.onRewardVideoAdClicked());
         listener.onRewardVideoAdShown();
-        post(5000, () -> {
+        post(() -> {
             listener.onRewardVideoAdComplete();
             listener.onRewarded(new RewardItem());
             listener.onRewardVideoAdClosed();

@@ -12,7 +12,7 @@ public class SplashAd extends OctopusAd {
     public SplashAd(Context context, String posId, SplashAdListener listener) {
         super(context, posId);
         this.listener = listener;
-        post(0, () -> {
+        post(() -> {
             if (load()) {
                 listener.onAdLoaded();
             } else {
@@ -26,6 +26,6 @@ public class SplashAd extends OctopusAd {
         view.setOnClickListener(v -> listener.onAdClicked());
         container.addView(view);
         listener.onAdShown();
-        post(5000, listener::onAdClosed);
+        post(listener::onAdClosed);
     }
 }

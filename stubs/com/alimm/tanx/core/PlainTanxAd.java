@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tanx SDK's ads (see TanxCoreSdk): one plain ad of every kind. A shown ad reports
- * its exposure, a tap a click; a full-screen ad ends five seconds (main looper time) after it shows.
+ * its exposure, a tap a click; a full-screen ad ends (close) once the main looper runs.
  */
 package com.alimm.tanx.core;
 
@@ -78,11 +78,11 @@ class PlainTanxAd implements ITanxSplashExpressAd, ITanxTableScreenExpressAd, IT
         if (splash != null) {
             view.setOnClickListener(v -> splash.onAdClicked());
             splash.onAdRender(this);
-            post(0, splash::onAdShow);
-            post(5000, splash::onAdFinish);
+            post(splash::onAdShow);
+            post(splash::onAdFinish);
         } else if (feed != null) {
             view.setOnClickListener(v -> feed.onClick(this));
-            post(0, () -> feed.onAdShow(this));
+            post(() -> feed.onAdShow(this));
         }
         return view;
     }
@@ -95,7 +95,7 @@ class PlainTanxAd implements ITanxSplashExpressAd, ITanxTableScreenExpressAd, IT
                 ViewGroup.LayoutParams.MATCH_PARENT));
         view.setOnClickListener(v -> listener.onAdClicked(view, this));
         listener.onAdShow(this);
-        post(5000, listener::onAdClose);
+        post(listener::onAdClose);
     }
 
     @Override
@@ -126,7 +126,7 @@ class PlainTanxAd implements ITanxSplashExpressAd, ITanxTableScreenExpressAd, IT
         if (closeView != null) {
             closeView.setOnClickListener(v -> listener.onAdClose());
         }
-        post(0, () -> listener.onAdShow(this));
+        post(() -> listener.onAdShow(this));
     }
 
     @Override
@@ -141,7 +141,7 @@ class PlainTanxAd implements ITanxSplashExpressAd, ITanxTableScreenExpressAd, IT
         return view;
     }
 
-    private static void post(long delayMillis, Runnable runnable) {
-        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

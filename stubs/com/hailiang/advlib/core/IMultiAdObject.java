@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Hailiang SDK's ad object (see AiClkAdManager): plain material and price; it
  * shows as a plain view. A shown ad reports its exposure, a tap on it a click; a full-screen ad
- * ends (reward, close) five seconds (main looper time) after it shows.
+ * ends (reward, close) once the main looper runs.
  */
 package com.hailiang.advlib.core;
 
@@ -90,7 +90,7 @@ public class IMultiAdObject {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClick());
         }
-        post(0, listener::onADExposed);
+        post(listener::onADExposed);
     }
 
     /** Template: the SDK renders into the container; (null, null) unbinds. */
@@ -99,7 +99,7 @@ public class IMultiAdObject {
         View view = plainView(container.getContext(), getTitle());
         view.setOnClickListener(v -> listener.onAdClick());
         container.addView(view);
-        post(0, listener::onADExposed);
+        post(listener::onADExposed);
     }
 
     public void showSplashView(ViewGroup container, SplashEventListener listener) {
@@ -107,19 +107,19 @@ public class IMultiAdObject {
         view.setOnClickListener(v -> listener.onObClicked());
         container.addView(view);
         listener.onObShow();
-        post(5000, listener::onObTimeOver);
+        post(listener::onObTimeOver);
     }
 
     public void showInteractionAd(Activity activity, ADInteractionListener listener) {
         fullScreen(activity, "Hailiang interstitial").setOnClickListener(v -> listener.onAdClick());
         listener.onADExposed();
-        post(5000, listener::onAdClose);
+        post(listener::onAdClose);
     }
 
     public void showRewardVideo(Activity activity, ADRewardVideoListener listener) {
         fullScreen(activity, "Hailiang reward video").setOnClickListener(v -> listener.onAdClick());
         listener.onAdShow();
-        post(5000, () -> {
+        post(() -> {
             listener.onVideoComplete();
             listener.onReward();
             listener.onAdClose();
@@ -139,8 +139,8 @@ public class IMultiAdObject {
         return view;
     }
 
-    private static void post(long delayMillis, Runnable runnable) {
-        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public interface SplashEventListener {

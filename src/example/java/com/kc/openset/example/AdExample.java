@@ -25,5 +25,6 @@ public class AdExample {
     public void run() {
         ExampleHost.open();
         BaiduBeiziSigmobExample.run();
+        HailiangTanxOctopusExample.run();
     }
 }
