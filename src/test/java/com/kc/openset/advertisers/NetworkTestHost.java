@@ -27,9 +27,10 @@ public class NetworkTestHost {
     public <T extends BaseAdBridge> T load(T ad, String posId) {
         events.clear();
         container.removeAllViews();
-        ad.setUp(activity, container, posId, "user-1", 500,
+        ad.setUp(activity, container, posId, "user-1",
                 (a, event, detail) -> events.add(detail == null ? event : event + " " + detail));
         ad.toLoadAd();
+        ad.setPrice(500);
         ShadowLooper.idleMainLooper();
         return ad;
     }
