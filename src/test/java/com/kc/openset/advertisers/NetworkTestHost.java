@@ -1,54 +1,46 @@
 package com.kc.openset.advertisers;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.kc.openset.ad.base.bridge.BaseAdBridge;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+/** RecordingHost, with each load on a fresh record at the price 500 and the events read as one line. */
+public class NetworkTestHost extends RecordingHost {
 
-/** Drives an adapter as the host does and keeps the events it reports ("event detail"). */
-public class NetworkTestHost {
-    public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    public final FrameLayout container = new FrameLayout(activity);
-    public final List<String> events = new ArrayList<>();
-
-    public NetworkTestHost() {
-        activity.setContentView(container);
-    }
-
+    @Override
     public <T extends BaseAdBridge> T load(T ad, String posId) {
-        events.clear();
+        clear();
         container.removeAllViews();
-        ad.setUp(activity, container, posId, "user-1",
-                (a, event, detail) -> events.add(detail == null ? event : event + " " + detail));
-        ad.toLoadAd();
+        super.load(ad, posId);
         ad.setPrice(500);
-        ShadowLooper.idleMainLooper();
         return ad;
     }
 
     /** Shows a loaded ad; the events of the show, by name. */
     public String show(BaseAdBridge ad) {
-        events.clear();
+        clear();
         ad.show(activity, container);
         ShadowLooper.idleMainLooper();
         return names();
     }
 
+    public void clear() {
+        events.clear();
+        details.clear();
+    }
+
     public String names() {
-        StringBuilder names = new StringBuilder();
-        for (String event : events) {
-            names.append(names.length() == 0 ? "" : " ").append(event.split(" ")[0]);
-        }
-        return names.toString();
+        return String.join(" ", events);
+    }
+
+    /** The last event with its detail. */
+    public String last() {
+        int i = events.size() - 1;
+        return i < 0 ? "" : details.get(i) == null ? events.get(i) : events.get(i) + " " + details.get(i);
     }
 
     /** Whether a text view under the container shows the text. */
@@ -64,9 +56,5 @@ public class NetworkTestHost {
             }
         }
         return false;
-    }
-
-    public String last() {
-        return events.isEmpty() ? "" : events.get(events.size() - 1);
     }
 }

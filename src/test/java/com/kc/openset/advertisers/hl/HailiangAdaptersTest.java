@@ -49,7 +49,7 @@ public class HailiangAdaptersTest {
         // the banner fills its layout; its close icon closes it
         assertTrue(host.shows("Hailiang ad 3"));
         assertEquals("查看详情", ((TextView) host.container.findViewById(R.id.btn_hl_banner_act)).getText().toString());
-        host.events.clear();
+        host.clear();
         host.container.findViewById(R.id.btn_hl_banner_act).performClick();
         host.container.findViewById(R.id.iv_hl_banner_close).performClick();
         assertEquals("doAdClick doAdClose", host.names());
@@ -75,7 +75,7 @@ public class HailiangAdaptersTest {
             assertEquals(type.name(), "doBidSuccess {\"secondPrice\":450}", host.last());
             ad.bidFail(new WinAdData("gromore", 600, true), false);
             assertEquals("doBidFail {\"price\":600,\"reason\":\"101\",\"winnerName\":\"toutiao\"}", host.last());
-            host.events.clear();
+            host.clear();
             ad.bidFail(new WinAdData("baidu", 600, true), true);
             assertEquals("", host.names());
             ad.destroyAd();

@@ -36,7 +36,7 @@ public class TanxAdaptersTest {
         TxNativeViewAdapter nativeView = (TxNativeViewAdapter) ads[3];
         assertTrue(host.shows("Tanx ad"));
         assertEquals("查看详情", nativeView.mViewHolder.getAct().getText().toString());
-        host.events.clear();
+        host.clear();
         nativeView.mViewHolder.getAct().performClick();
         nativeView.mViewHolder.getCloseView().performClick();
         assertEquals("doAdClick doAdClose", host.names());

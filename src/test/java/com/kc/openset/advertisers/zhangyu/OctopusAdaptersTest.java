@@ -34,7 +34,7 @@ public class OctopusAdaptersTest {
         }
         ZyNativeViewAdapter nativeView = (ZyNativeViewAdapter) ads[3];
         assertTrue(host.shows("Octopus ad"));
-        host.events.clear();
+        host.clear();
         nativeView.viewHolder.getAct().performClick();
         nativeView.viewHolder.getCloseView().performClick();
         assertEquals("doAdClick doAdClose", host.names());
