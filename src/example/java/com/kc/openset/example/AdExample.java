@@ -26,5 +26,6 @@ public class AdExample {
         ExampleHost.open();
         BaiduBeiziSigmobExample.run();
         KuaishouExample.run();
+        HailiangTanxOctopusExample.run();
     }
 }
