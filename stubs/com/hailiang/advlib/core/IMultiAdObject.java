@@ -7,7 +7,6 @@ package com.hailiang.advlib.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -186,6 +185,5 @@ public class IMultiAdObject {
     }
 
     public interface ADStateListener {
-        void onAdEvent(int event, Bundle bundle);
     }
 }

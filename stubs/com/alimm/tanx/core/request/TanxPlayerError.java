@@ -1,20 +1,8 @@
-/* Stand-in for the Tanx (Alimama) ad SDK (com.alimm.tanx, not served): see TanxCoreSdk. */
+/* Stand-in for the Tanx (Alimama) ad SDK (com.alimm.tanx, not served): see TanxCoreSdk. A video's error. */
 package com.alimm.tanx.core.request;
 
-public class TanxPlayerError {
-    private final int code;
-    private final String message;
-
+public class TanxPlayerError extends TanxError {
     public TanxPlayerError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+        super(code, message);
     }
 }

@@ -12,7 +12,6 @@ import java.util.List;
 public class AdvertisersConfigBridge {
     private static final List<OriginalInitConfigBeanBridge> INIT_CONFIGS = new ArrayList<>();
     private static final List<OriginalLoadConfigBeanBridge> LOAD_CONFIGS = new ArrayList<>();
-    private static final List<OriginalVideoContentConfigBeanBridge> VIDEO_CONTENT_CONFIGS = new ArrayList<>();
 
     public static void addOriginalInitConfigBeanList(OriginalInitConfigBeanBridge bean) {
         INIT_CONFIGS.add(bean);
@@ -22,26 +21,17 @@ public class AdvertisersConfigBridge {
         LOAD_CONFIGS.add(bean);
     }
 
-    public static void addOriginalVideoContentConfigBeanList(OriginalVideoContentConfigBeanBridge bean) {
-        VIDEO_CONTENT_CONFIGS.add(bean);
+    public static void addOriginalVideoContentConfigBeanList(OriginalLoadConfigBeanBridge bean) {
+        LOAD_CONFIGS.add(bean);
     }
 
     public static List<OriginalInitConfigBeanBridge> getOriginalInitConfigBeanList() {
         return INIT_CONFIGS;
     }
 
-    public static List<OriginalLoadConfigBeanBridge> getOriginalLoadConfigBeanList() {
-        return LOAD_CONFIGS;
-    }
-
     /** The class registered for a network's format (ad or video content), or null. */
     public static Class<?> getSdkAdapterClass(String advertisers, AdapterType type) {
         for (OriginalLoadConfigBeanBridge bean : LOAD_CONFIGS) {
-            if (bean.getAdvertisers().equals(advertisers) && bean.getAdapterType() == type) {
-                return bean.getSdkAdapterClass();
-            }
-        }
-        for (OriginalVideoContentConfigBeanBridge bean : VIDEO_CONTENT_CONFIGS) {
             if (bean.getAdvertisers().equals(advertisers) && bean.getAdapterType() == type) {
                 return bean.getSdkAdapterClass();
             }

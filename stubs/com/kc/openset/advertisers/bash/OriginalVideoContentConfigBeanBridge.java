@@ -1,48 +1,10 @@
 /*
  * Stand-in for the OSET SDK core's registration of a video-content adapter (the SDK core is not
- * served): which class serves a network's content page, built by a config's addAdapter().
+ * served): built by a config's addAdapter() like an ad adapter's registration, and kept with them.
  */
 package com.kc.openset.advertisers.bash;
 
-import com.kc.openset.ad.config.AdapterType;
-
 public class OriginalVideoContentConfigBeanBridge {
-    private AdapterType adapterType;
-    private String advertisers;
-    private Class<?> sdkAdapterClass;
-
-    public AdapterType getAdapterType() {
-        return adapterType;
-    }
-
-    public String getAdvertisers() {
-        return advertisers;
-    }
-
-    public Class<?> getSdkAdapterClass() {
-        return sdkAdapterClass;
-    }
-
-    public static class Builder {
-        private final OriginalVideoContentConfigBeanBridge bean = new OriginalVideoContentConfigBeanBridge();
-
-        public Builder setAdapterType(AdapterType adapterType) {
-            bean.adapterType = adapterType;
-            return this;
-        }
-
-        public Builder setAdvertisers(String advertisers) {
-            bean.advertisers = advertisers;
-            return this;
-        }
-
-        public Builder setSdkAdapterClass(Class<?> sdkAdapterClass) {
-            bean.sdkAdapterClass = sdkAdapterClass;
-            return this;
-        }
-
-        public OriginalVideoContentConfigBeanBridge build() {
-            return bean;
-        }
+    public static class Builder extends OriginalLoadConfigBeanBridge.Builder {
     }
 }

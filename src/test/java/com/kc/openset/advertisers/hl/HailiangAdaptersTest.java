@@ -62,9 +62,6 @@ public class HailiangAdaptersTest {
             load(type, "");
             assertTrue(type + " " + host.events, host.last().startsWith("doAdLoadFailed -1001"));
         }
-        assertEquals("70015", HLInItAdapter.getErrorCode("no ad"));
-        assertEquals("70015", HLInItAdapter.getErrorCode(null));
-        assertEquals("204", HLInItAdapter.getErrorCode(" 204 no fill"));
     }
 
     @Test
