@@ -20,30 +20,25 @@ public class M3u8EncryptUtils {
     private static final String ENCRYPTED = ".enc";
 
     public static void encrypt(String key, String dirPath) throws Exception {
-        File[] files = new File(dirPath).listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            String name = file.getName();
-            if (name.endsWith(TS)) {
-                String target = name.substring(0, name.length() - TS.length()) + ENCRYPTED;
-                write(new File(dirPath, target), AesUtil.aesEncrypt(key, read(file)));
-                file.delete();
-            }
-        }
+        convert(key, dirPath, TS, ENCRYPTED, true);
     }
 
     public static void decrypt(String key, String dirPath) throws Exception {
+        convert(key, dirPath, ENCRYPTED, TS, false);
+    }
+
+    /** Writes each "from" file of the folder, encrypted or decrypted, as a "to" file in its place. */
+    private static void convert(String key, String dirPath, String from, String to, boolean encrypt) throws Exception {
         File[] files = new File(dirPath).listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             String name = file.getName();
-            if (name.endsWith(ENCRYPTED)) {
-                String target = name.substring(0, name.length() - ENCRYPTED.length()) + TS;
-                write(new File(dirPath, target), AesUtil.aesDecrypt(key, read(file)));
+            if (name.endsWith(from)) {
+                byte[] data = read(file);
+                String target = name.substring(0, name.length() - from.length()) + to;
+                write(new File(dirPath, target), encrypt ? AesUtil.aesEncrypt(key, data) : AesUtil.aesDecrypt(key, data));
                 file.delete();
             }
         }

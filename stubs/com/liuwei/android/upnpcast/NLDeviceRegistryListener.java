@@ -15,10 +15,6 @@ public class NLDeviceRegistryListener {
         listeners.add(listener);
     }
 
-    public void removeRegistryListener(OnRegistryDeviceListener listener) {
-        listeners.remove(listener);
-    }
-
     public void deviceAdded(CastDevice.Device device) {
         for (OnRegistryDeviceListener l : listeners) l.onDeviceAdded(new CastDevice(device));
     }

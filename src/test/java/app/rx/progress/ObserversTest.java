@@ -80,6 +80,19 @@ public class ObserversTest {
         awaitResult();
         assertEquals("404", ((ResponseException) results.get(0)).getErrorCode());
         assertFalse(dialog.isShowing());
+
+        // ProgressDialogObserver shows no dialog of its own and hands the answer on.
+        results.clear();
+        api.fetchVodDetail(1, 0).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogObserver<BaseResult<VodBean>>(activity, R.string.loading_msg, true, false) {
+                    @Override
+                    public void onSuccess(BaseResult<VodBean> data) {
+                        results.add(data.getData().getVod_name());
+                    }
+                });
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        awaitResult();
+        assertEquals("长河落日", results.get(0));
         server.stop();
     }
 

@@ -8,14 +8,6 @@ public class BaseResult<T> {
     public String msg;
     public T data;
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
     public T getData() {
         return data;
     }

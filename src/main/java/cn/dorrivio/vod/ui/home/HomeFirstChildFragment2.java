@@ -31,12 +31,7 @@ public class HomeFirstChildFragment2 extends Fragment {
     public final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     public static HomeFirstChildFragment2 newInstance(int position, String title) {
-        Bundle args = new Bundle();
-        args.putInt("position", position);
-        args.putString("title", title);
-        HomeFirstChildFragment2 fragment = new HomeFirstChildFragment2();
-        fragment.setArguments(args);
-        return fragment;
+        return new HomeFirstChildFragment2();
     }
 
     @Override

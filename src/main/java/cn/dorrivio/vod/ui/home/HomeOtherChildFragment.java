@@ -29,7 +29,6 @@ public class HomeOtherChildFragment extends Fragment {
 
     public static HomeOtherChildFragment newInstance(int position, Type type) {
         Bundle args = new Bundle();
-        args.putInt("position", position);
         args.putInt("type_id", ((TypeBean) type).getType_id());
         HomeOtherChildFragment fragment = new HomeOtherChildFragment();
         fragment.setArguments(args);
