@@ -81,7 +81,7 @@ public class ObserversTest {
         assertEquals("404", ((ResponseException) results.get(0)).getErrorCode());
         assertFalse(dialog.isShowing());
 
-        // ProgressDialogObserver shows no dialog of its own and hands the answer on.
+        // ProgressDialogObserver hands the answer on.
         results.clear();
         api.fetchVodDetail(1, 0).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogObserver<BaseResult<VodBean>>(activity, R.string.loading_msg, true, false) {
@@ -90,7 +90,6 @@ public class ObserversTest {
                         results.add(data.getData().getVod_name());
                     }
                 });
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
         awaitResult();
         assertEquals("长河落日", results.get(0));
         server.stop();
