@@ -14,14 +14,15 @@ import cn.dorrivio.vod.bean.TaskBean;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * Creates task rows from item_task, but binding does nothing, so every row shows whatever text the
- * layout itself defines.
+ * Creates task rows from item_task and binds each task's title, subtitle and detail.
  */
 public class TaskBinder extends ItemViewBinder<TaskBean, TaskBinder.TaskHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull TaskHolder holder, @NonNull TaskBean taskBean) {
-
+        holder.titleView.setText(taskBean.title);
+        holder.subtitleView.setText(taskBean.subtitle);
+        holder.detailView.setText(taskBean.detail);
     }
 
     @NonNull

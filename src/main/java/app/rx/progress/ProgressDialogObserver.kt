@@ -33,7 +33,8 @@ abstract class ProgressDialogObserver<E>(context: Context, messageResId: Int = R
     }
 
     private fun showDialog() {
-
+        // Null when showingProgressDialog was false, so nothing shows.
+        progressDialog?.show()
     }
 
     private fun createDialog(): ProgressDialog{
@@ -45,11 +46,8 @@ abstract class ProgressDialogObserver<E>(context: Context, messageResId: Int = R
         }
     }
 
-    /**
-     * Unlike ShowingProgressObserver, the dialog is never shown here, so dismissal in onNext and
-     * onError has nothing visible to close.
-     */
     override fun onSubscribe(d: Disposable) {
+        showDialog()
         super.onSubscribe(d)
     }
 

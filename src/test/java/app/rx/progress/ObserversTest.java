@@ -81,7 +81,7 @@ public class ObserversTest {
         assertEquals("404", ((ResponseException) results.get(0)).getErrorCode());
         assertFalse(dialog.isShowing());
 
-        // ProgressDialogObserver hands the answer on.
+        // ProgressDialogObserver shows its dialog too, and hands the answer on.
         results.clear();
         api.fetchVodDetail(1, 0).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogObserver<BaseResult<VodBean>>(activity, R.string.loading_msg, true, false) {
@@ -90,8 +90,11 @@ public class ObserversTest {
                         results.add(data.getData().getVod_name());
                     }
                 });
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         awaitResult();
         assertEquals("长河落日", results.get(0));
+        assertFalse(dialog.isShowing());
         server.stop();
     }
 

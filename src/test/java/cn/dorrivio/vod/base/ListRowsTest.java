@@ -64,17 +64,27 @@ public class ListRowsTest {
         assertEquals(Arrays.asList(2), clicked);
     }
 
+    private static TaskBean task(String title, String subtitle, String detail) {
+        TaskBean task = new TaskBean();
+        task.title = title;
+        task.subtitle = subtitle;
+        task.detail = detail;
+        return task;
+    }
+
     @Test
-    public void taskAndDownloadRowsComeFromTheirLayouts() {
+    public void taskRowsShowTheirTasksAndDownloadRowsComeFromTheirLayouts() {
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(TaskBean.class, new TaskBinder());
-        adapter.setItems(Arrays.asList(new TaskBean(), new TaskBean()));
+        adapter.setItems(Arrays.asList(task("签到", "每日一次", "+10"), task("看视频", "满30分钟", "+50")));
         RecyclerView tasks = SearchRowsTest.show(adapter);
         assertEquals(2, tasks.getChildCount());
         TaskBinder.TaskHolder holder = (TaskBinder.TaskHolder) tasks.getChildViewHolder(tasks.getChildAt(1));
-        assertNotNull(holder.titleView);
-        assertNotNull(holder.subtitleView);
-        assertNotNull(holder.detailView);
+        assertEquals("看视频", holder.titleView.getText().toString());
+        assertEquals("满30分钟", holder.subtitleView.getText().toString());
+        assertEquals("+50", holder.detailView.getText().toString());
+        holder = (TaskBinder.TaskHolder) tasks.getChildViewHolder(tasks.getChildAt(0));
+        assertEquals("签到", holder.titleView.getText().toString());
 
         Context context = RuntimeEnvironment.getApplication();
         ListView parent = new ListView(context);

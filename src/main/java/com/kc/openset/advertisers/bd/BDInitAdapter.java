@@ -112,7 +112,7 @@ public class BDInitAdapter extends BaseInit {
         //  是否允许OAID权限
         MobadsPermissionSettings.setPermissionOAID(GlobalConfigBridge.canUseOaid());
         //  是否限制个性化推荐广告
-        MobadsPermissionSettings.setLimitPersonalAds(GlobalConfigBridge.isOpenPersonalizedAd());
+        MobadsPermissionSettings.setLimitPersonalAds(!GlobalConfigBridge.isOpenPersonalizedAd());
     }
 
     /**

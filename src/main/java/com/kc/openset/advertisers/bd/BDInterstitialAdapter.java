@@ -153,7 +153,7 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + winInfo);
         } else {
             LogUtilsBridge.writeD(TAG, "竞价失败上报失败 rewardVideoAd=null");
-            requestErrorLogUpLoad(String.valueOf(70019), " expressInterstitialAd=" + expressInterstitialAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(70017), " expressInterstitialAd=" + expressInterstitialAd, getErrorTypeOther());
         }
     }
 
@@ -302,7 +302,7 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
 
     private void handleBidFailCallback(boolean isSuccess, String msg, HashMap hashMap) {
         if (!isSuccess) {
-            requestErrorLogUpLoad(String.valueOf(70017), msg, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(70019), msg, getErrorTypeOther());
         }
     }
 }

@@ -389,6 +389,6 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        doAdClose(v);
+        doAdClose(mContainerWeakReference == null ? null : mContainerWeakReference.get());
     }
 }

@@ -883,10 +883,10 @@ public class ADVDeviceUtils {
                     LogUtils2.d("ADVUtils", "getImeiOrMeid:" + e.getMessage());
                 }
 
-                // In this branch, 14-character IDs are blanked out, so the minimum is chosen from
-                // the other lengths.
-                if (imei0 != null && imei0.length() == 14) imei0 = "";
-                if (imei1 != null && imei1.length() == 14) imei1 = "";
+                // Only 14-character IDs are MEIDs: any other length is blanked out before the
+                // minimum is chosen.
+                if (imei0 != null && imei0.length() != 14) imei0 = "";
+                if (imei1 != null && imei1.length() != 14) imei1 = "";
                 return meid = minNonEmpty(imei0, imei1);
             } else {
                 // With exactly two comma-separated parts, the smaller non-empty one is kept.

@@ -103,6 +103,16 @@ public class KuaishouTest {
     }
 
     @Test
+    public void closingTheBannerTakesItOffTheContainer() {
+        BaseAdBridge ad = load(AdapterType.ADAPTER_TYPE_BANNER, "9000001");
+        ad.show(activity, container);
+        assertEquals(1, container.getChildCount());
+        container.findViewById(R.id.iv_ks_banner_close).performClick();
+        assertTrue(events.toString(), events.contains("doAdClose"));
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
     public void videoContentPagesLoadAndTellTheirVideoEvents() {
         for (VideoType type : new VideoType[]{VideoType.RECOMMEND, VideoType.POPULAR, VideoType.DISCOVER}) {
             ShadowLog.clear();

@@ -35,14 +35,11 @@ public class SquareViewBinder extends ItemViewBinder<CacheEpisode, SquareViewBin
         return this.indexes;
     }
 
-    /**
-     * The status icon is only ever made visible here, never hidden, so a recycled holder keeps the
-     * icon from its previous episode.
-     */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final CacheEpisode item) {
         holder.setItem(item);
         holder.getNumberView().setText(String.valueOf(item.number));
+        holder.statusView.setVisibility(View.GONE);
         if (item.downloading) {
 
             holder.statusView.setImageResource(R.drawable.ic_cache_down);

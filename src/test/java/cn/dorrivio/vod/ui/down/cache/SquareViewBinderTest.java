@@ -62,5 +62,15 @@ public class SquareViewBinderTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(1), started);
         assertEquals("当前节目已在缓存列表", ShadowToast.getTextOfLatestToast());
+
+        // Refreshed, the rows that showed an icon now hold plain episodes and hide it.
+        adapter.setItems(Arrays.asList(episode(1, false, false, null), episode(11, false, false, null),
+                episode(12, false, false, null)));
+        adapter.notifyDataSetChanged();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.status_tag).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.status_tag).getVisibility());
     }
 }
