@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 public class SplashAd extends OctopusAd {
     private final SplashAdListener listener;
 
-    /** The constructor starts the request; its answer comes on the main looper. */
     public SplashAd(Context context, String posId, SplashAdListener listener) {
         super(context, posId);
         this.listener = listener;
+    }
+
+    /** Starts the request; its answer comes on the main looper. */
+    public void loadAd() {
         post(() -> {
             if (load()) {
                 listener.onAdLoaded();

@@ -18,6 +18,7 @@ import cn.dorrivio.vod.ui.home.Vod;
 
 import app.listener.ItemClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -70,9 +71,8 @@ public class TopBinder extends ItemViewBinder<TopBean, TopBinder.TopHolder> impl
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            // The change view's click is reported as onMoreClick; onChangeClick is never called
-            // from this class.
-            listener.onMoreClick(v);
+            // Only the change view has this listener, so its click is the change-batch action.
+            listener.onChangeClick(v);
         }
     }
 
@@ -148,8 +148,10 @@ public class TopBinder extends ItemViewBinder<TopBean, TopBinder.TopHolder> impl
         }
 
         private void showItems(List<VodBean> vodList) {
-            // A null list returns early and leaves the previous section's items in place.
+            // A null list empties the grid, so no tiles of a previous section stay.
             if (vodList == null) {
+                adapter.setItems(new ArrayList<>());
+                adapter.notifyDataSetChanged();
                 return;
             }
             List<VodBean> vodVodRecommend;

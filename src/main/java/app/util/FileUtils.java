@@ -10,8 +10,8 @@ public class FileUtils {
 
     public static String getExternalDir() {
         return (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)
-                ? android.os.Environment.getExternalStorageDirectory()
-                : null).toString();
+                ? android.os.Environment.getExternalStorageDirectory().toString()
+                : null);
     }
 
     /**

@@ -23,7 +23,7 @@ public class StoragePaths {
 
     public static String getMountedStorageDir() {
         return (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)
-                ? android.os.Environment.getExternalStorageDirectory()
-                : null).toString();
+                ? android.os.Environment.getExternalStorageDirectory().toString()
+                : null);
     }
 }

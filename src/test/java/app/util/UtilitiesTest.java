@@ -3,6 +3,7 @@ package app.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class UtilitiesTest {
         assertEquals("http://h/live/seg1.ts", UrlUtils.joinUrlPath("http://h/live/", "seg1.ts"));
         // a segment already in the base is not repeated
         assertEquals("http://h/a/b/c.ts", UrlUtils.joinUrlPath("http://h/a/b/", "/b/c.ts"));
+        // a segment inside another one of the base stays
+        assertEquals("http://h/sub/b/c.ts", UrlUtils.joinUrlPath("http://h/sub/b/", "b/c.ts"));
         assertTrue(UrlUtils.isHttpUrl(" https://h/x "));
         assertFalse(UrlUtils.isHttpUrl(null));
         assertFalse(UrlUtils.isHttpUrl("ftp://h/x"));
@@ -93,6 +96,12 @@ public class UtilitiesTest {
         FileUtils.deleteRecursively(root);
         assertTrue(root.isDirectory());
         assertEquals(0, root.list().length);
+
+        // storage taken away: no storage folder, and no crash
+        assertEquals(Environment.getExternalStorageDirectory().toString(), FileUtils.getExternalDir());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        assertNull(FileUtils.getExternalDir());
+        assertNull(StoragePaths.getMountedStorageDir());
     }
 
     @Test

@@ -15,8 +15,7 @@ public class FileUtils {
      */
     public static String readFileToString(File file) {
         StringBuilder text = new StringBuilder();
-        try {
-            InputStream is = new FileInputStream(file);
+        try (InputStream is = new FileInputStream(file)) {
             // Uses the platform charset, not a fixed one.
             BufferedReader br = new BufferedReader(new InputStreamReader(is, Charset.defaultCharset()));
             String line;
@@ -24,8 +23,6 @@ public class FileUtils {
                 // Line breaks are dropped, so the lines are joined end to end.
                 text.append(line);
             }
-            // The stream is not closed if readLine throws.
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -18,10 +18,10 @@ public class UrlUtils {
         }
         String[] paths = path.split("/");
         for (String item : paths) {
-            // A plain substring test, so a short segment can remove unrelated parts of baseUrl.
+            // Only a whole segment of baseUrl is matched, so a segment inside another is kept.
             if (joinUrl.contains(item)) {
                 // 去掉 baseUrl 中已包含的路径段
-                joinUrl = joinUrl.replace(item + "/", "");
+                joinUrl = joinUrl.replace("/" + item + "/", "/");
             }
         }
         // Assumes baseUrl ends with "/", since path is appended without a separator.

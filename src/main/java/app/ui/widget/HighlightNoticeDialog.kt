@@ -38,8 +38,9 @@ class HighlightNoticeDialog(
         }
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        // A "$...$" pair marks the link; the markers are removed from the text that is shown.
-        if (msg.contains("$")) {
+        // A "$...$" pair marks the link; the markers are removed from the text that is shown. A
+        // single "$" marks nothing, so the message is shown as it is.
+        if (msg.indexOf("$") < msg.lastIndexOf("$")) {
             val wwwIndex = msg.indexOf("$")
             // Removing the first "$" shifts every later character left by one, so the closing
             // marker's index minus one is the link end in the replaced text. E.g. "ab$cd$e":
@@ -58,7 +59,7 @@ class HighlightNoticeDialog(
             findViewById<TextView>(R.id.tvNotice).append(replace)
             findViewById<TextView>(R.id.tvNotice).text = spannableString
         } else {
-            // Without a marker the message is shown as plain text with no link.
+            // Without a marker pair the message is shown as plain text with no link.
             findViewById<TextView>(R.id.tvNotice).text = msg
         }
         findViewById<TextView>(R.id.tv_close).setOnClickListener {

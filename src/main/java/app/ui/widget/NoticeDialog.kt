@@ -43,7 +43,7 @@ class NoticeDialog(
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         val wwwIndex = msg.indexOf("www")
-        val endIndex = msg.indexOf("com") + 3
+        val endIndex = msg.indexOf("com", wwwIndex) + 3
         val spannableString = SpannableString(msg)
 
         val clickableSpan1: ClickableSpan = object : ClickableSpan() {

@@ -89,10 +89,11 @@ public class DialogsTest {
 
     @Test
     public void noticeLinksItsWwwAddressAndCloses() {
-        NoticeDialog dialog = new NoticeDialog(activity, "New site: www.example.com, bookmark it");
+        // "Welcome" holds "com" before the address
+        NoticeDialog dialog = new NoticeDialog(activity, "Welcome! New site: www.example.com, bookmark it");
         dialog.show();
         TextView notice = dialog.findViewById(R.id.tvNotice);
-        assertEquals("New site: www.example.com, bookmark it", notice.getText().toString());
+        assertEquals("Welcome! New site: www.example.com, bookmark it", notice.getText().toString());
         onlySpan(notice, "www.example.com").onClick(notice);
         assertOpens("http://www.example.com");
         dialog.findViewById(R.id.ivClose).performClick();
@@ -113,6 +114,15 @@ public class DialogsTest {
         HighlightNoticeDialog plain = new HighlightNoticeDialog(activity, "No link here");
         plain.show();
         assertEquals("No link here", text(plain, R.id.tvNotice));
+
+        // a single "$", first or later, marks no link: the message shows as it is and closes
+        for (String single : new String[]{"$5 off today", "Only 5$ today"}) {
+            HighlightNoticeDialog one = new HighlightNoticeDialog(activity, single);
+            one.show();
+            assertEquals(single, text(one, R.id.tvNotice));
+            one.findViewById(R.id.tv_close).performClick();
+            assertFalse(one.isShowing());
+        }
     }
 
     private static StartBean.Payment payment(String name, String code) {

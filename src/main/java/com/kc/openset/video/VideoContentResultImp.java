@@ -49,7 +49,7 @@ public class VideoContentResultImp implements VideoContentResult {
     public boolean onBackPress() {
         // A tube manager takes precedence; with neither manager set this returns false.
         if (null != tubeManager) {
-            return tubeManager.isVideoReady();
+            return tubeManager.onBackPress();
         }
 
         return null != contentManager && contentManager.onBackPress();

@@ -43,6 +43,7 @@ public class VideoTubeManager {
     public VideoContentLoad contentLoad;
     public OSETVideoTuBeListener listener;
     public WeakReference<Activity> activityRef;
+    public boolean videoReady;
 
     /**
      * Static accessors let the anonymous listeners below read the current field values; they throw
@@ -102,6 +103,7 @@ public class VideoTubeManager {
             public void onLoadSuccess(Fragment fragment) {
                 // A success with no listener builds no result object, so the fragment is not
                 // handed anywhere.
+                videoReady = true;
                 if (getListener(VideoTubeManager.this) != null) {
                     VideoContentResultImp videoContentResultImp = new VideoContentResultImp(fragment, VideoTubeManager.this);
                     getListener(VideoTubeManager.this).onLoadSuccess(videoContentResultImp);
@@ -164,8 +166,8 @@ public class VideoTubeManager {
     }
 
     /**
-     * Failure paths all report code 70039; the success path returns early, so the report after the
-     * if/else runs only for a missing config or adapter class.
+     * Failure paths all report code 70039 and tell the listener; the success path returns early, so
+     * the failure after the if/else runs only for a missing config or adapter class.
      */
     private void loadVideoContent(AdSortBean adSortBean) {
         String posId = adSortBean.getPosId();
@@ -187,8 +189,12 @@ public class VideoTubeManager {
                     //创建适配器
                     Constructor<?> declaredConstructor = sdkAdapterClass.getDeclaredConstructor();
                     // contentLoad is assigned before the bridge is created, so if instantiation
-                    // throws, a not-yet-loaded contentLoad stays in place and isVideoReady()
-                    // consults it.
+                    // throws, a not-yet-loaded contentLoad stays in place; a load made before is
+                    // destroyed first.
+                    if (contentLoad != null) {
+                        contentLoad.destroy();
+                    }
+                    videoReady = false;
                     contentLoad = new VideoContentLoad();
 
                     VideoContentBridge videoContentBridge = (VideoContentBridge) declaredConstructor.newInstance();
@@ -203,7 +209,7 @@ public class VideoTubeManager {
                     LogUtils2.error("VideoContentManager", posId + " 视频内容加载失败,加载过程中出现异常，message=" + e.getMessage());
                     errorCode = String.valueOf(70039);
                     errorMessage = "视频内容加载失败，请求过程出现异常 message=" + e.getMessage();
-                    reportError(errorCode, errorMessage);
+                    loadFail(errorCode, errorMessage);
                 }
                 // Returns here so the exception path does not report a second time below.
                 return;
@@ -215,7 +221,7 @@ public class VideoTubeManager {
             errorMessage = "视频内容加载失败，本地配置异常。sdkAdapterClass=null";
         }
 
-        reportError(errorCode, errorMessage);
+        loadFail(errorCode, errorMessage);
     }
 
     /**
@@ -293,6 +299,14 @@ public class VideoTubeManager {
         ErrorReporter.report(code, str, this.posId);
     }
 
+    /** A load failure is reported and told to the listener. */
+    private void loadFail(String code, String str) {
+        reportError(code, str);
+        if (listener != null) {
+            listener.onLoadFail(code, str);
+        }
+    }
+
     /**
      * Clears listener and activity before destroying the load, so no further callbacks reach the
      * caller; safe to call more than once.
@@ -311,10 +325,17 @@ public class VideoTubeManager {
      */
     public boolean isVideoReady() {
         if (contentLoad != null) {
-            return contentLoad.onBackPress();
+            return videoReady;
         }
 
         return false;
+    }
+
+    /**
+     * Hands the back press to the loaded page; true when the page handled it.
+     */
+    public boolean onBackPress() {
+        return contentLoad != null && contentLoad.onBackPress();
     }
 
     /**
@@ -339,12 +360,11 @@ public class VideoTubeManager {
                 Queue<AdSortInfo> adSortInfoBeans = adListResponse.getSortInfoQueue();
                 //广告位配置异常
                 if (ListUtils.isEmpty(adSortInfoBeans)) {
-                    // Every configuration failure here goes to the error reporter only, and the
-                    // listener is never told.
+                    // Every configuration failure here goes to the error reporter and the listener.
                     String code = String.valueOf(70040);
                     String message = "短视频配置异常，请联系技术人员处理。adSortInfoBeans=null。";
 
-                    reportError(code, message);
+                    loadFail(code, message);
                     return;
                 }
 
@@ -354,7 +374,7 @@ public class VideoTubeManager {
                     String code = String.valueOf(70040);
                     String message = "短视频配置异常，请联系技术人员处理。adSortInfoBean=null";
 
-                    reportError(code, message);
+                    loadFail(code, message);
                     return;
                 }
 
@@ -363,7 +383,7 @@ public class VideoTubeManager {
                 if (ListUtils.isEmpty(adSortBeanList)) {
                     String code = String.valueOf(70040);
                     String message = "短视频配置异常，请联系技术人员处理。sortBeanList=empty";
-                    reportError(code, message);
+                    loadFail(code, message);
 
                     return;
                 }
@@ -373,7 +393,7 @@ public class VideoTubeManager {
                 if (adSortBean == null) {
                     String code = String.valueOf(70040);
                     String message = "短视频配置异常，请联系技术人员处理。sortBean=null";
-                    reportError(code, message);
+                    loadFail(code, message);
                     return;
                 }
 
@@ -382,8 +402,8 @@ public class VideoTubeManager {
 
             @Override
             public void onLoadFail(String code, String msg) {
-                // Request failures are reported but not forwarded to the listener either.
-                reportError(code, msg);
+                // Request failures are reported and forwarded to the listener too.
+                loadFail(code, msg);
                 LogUtils2.debug("VideoContentManager", "错误码=" + code + " 错误信息=" + msg);
             }
         });

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.mobads.sdk.api.NativeResponse;
 import com.kc.openset.ad.base.bridge.BaseAdBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
@@ -85,6 +87,23 @@ public class BaiduAdapterTest {
         assertEquals("doAdClick", host.events.get(4));
         assertEquals("doAdClose", host.events.get(5));
         assertEquals(0, host.container.getChildCount());
+    }
+
+    @Test
+    public void aDownloadStatusAfterDestroyIsIgnored() {
+        RecordingHost host = new RecordingHost();
+        BDNativeViewAdapter nativeView = host.load(new BDNativeViewAdapter(), "bd-pos");
+        List<NativeResponse.AdInteractionListener> registered = new ArrayList<>();
+        nativeView.nativeResponse = new NativeResponse("bd-pos") {
+            @Override
+            public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener) {
+                if (listener != null) registered.add(listener);
+                super.registerViewForInteraction(container, clickViews, creativeViews, listener);
+            }
+        };
+        host.winAndShow(nativeView);
+        nativeView.destroyAd();
+        registered.get(0).onADStatusChanged();
     }
 
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists UPnP cast devices for selection; registry callbacks may arrive off the main thread, so
- * every change is marked to RecyclerView via the main-looper handler.
+ * every change is made and marked to RecyclerView via the main-looper handler.
  */
 public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder>
         implements NLDeviceRegistryListener.OnRegistryDeviceListener {
@@ -84,6 +84,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder>
      */
     @Override
     public void onDeviceAdded(CastDevice device) {
+        // The list is changed and RecyclerView notified on the main thread only: an off-thread
+        // call is posted there whole.
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            handler.post(() -> onDeviceAdded(device));
+            return;
+        }
         boolean exists = false;
         for (CastDevice d : devices) {
             if (d.getId().equals(device.getId())) {
@@ -95,13 +101,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder>
         if (!exists) {
             devices.add(device);
         }
-        // RecyclerView must be notified on the main thread; off-thread calls are posted,
-        // main-thread calls run at once.
-        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            handler.post(() -> notifyDataSetChanged());
-        } else {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /**
@@ -110,6 +110,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder>
      */
     @Override
     public void onDeviceRemoved(CastDevice device) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            handler.post(() -> onDeviceRemoved(device));
+            return;
+        }
         CastDevice exist = null;
         for (CastDevice d : devices) {
             if (d.getId().equals(device.getId())) {
@@ -119,11 +123,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder>
         }
         if (exist != null) {
             devices.remove(exist);
-            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-                handler.post(() -> notifyDataSetChanged());
-            } else {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
     }
 

@@ -316,7 +316,7 @@ public class BDNativeAdapter extends BaseNativeBridge {
             @Override
             public void onDislikeItemClick(String s) {
                 // The field may be cleared by destroyAd before the user picks a dislike item.
-                doAdClose(expressResponse == null ? null : expressAdView.get());
+                doAdClose(expressAdView == null ? null : expressAdView.get());
             }
 
             //展示dislike，展示关闭

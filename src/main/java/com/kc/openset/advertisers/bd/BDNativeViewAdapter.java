@@ -400,6 +400,9 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
                 } else if (status == DOWNLOAD_COMPLETE) {
                     originTxt = DOWNLOAD_COMPLETE_TEXT;
                     viewHolder.setAct(originTxt);
+                } else if (status == DOWNLOAD_PAUSE_OR_CANCEL) {
+                    originTxt = DOWNLOAD_PAUSE_OR_CANCEL_TEXT;
+                    viewHolder.setAct(originTxt);
                 } else if (status == DOWNLOAD_INSTALLED) {
                     originTxt = DOWNLOAD_INSTALLED_TEXT;
                     viewHolder.setAct(originTxt);
@@ -498,7 +501,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
 
             @Override
             public void onADStatusChanged() {
-                LogUtils.writeD(TAG, "设置监听-下载进度=" + nativeResponse.getDownloadStatus());
+                LogUtils.writeD(TAG, "设置监听-下载进度=" + (nativeResponse == null ? null : nativeResponse.getDownloadStatus()));
                 onAdDownloadStatusChanged();
             }
         });

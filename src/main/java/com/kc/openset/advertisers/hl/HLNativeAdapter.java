@@ -53,10 +53,12 @@ public class HLNativeAdapter extends BaseNativeBridge {
 
     @Override
     public void toShowAd(Activity activity) {
-        // Assumes a successful load; the container is held weakly, like the other template adapters.
-        adContainer = new WeakReference<ViewGroup>(new FrameLayout(activity));
-        adContainer.get().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mAdModel.bindView(adContainer.get(), new IMultiAdObject.ADEventListener() {
+        // Assumes a successful load; the container is held weakly, like the other template adapters,
+        // and by a local until it is bound and shown.
+        FrameLayout container = new FrameLayout(activity);
+        adContainer = new WeakReference<ViewGroup>(container);
+        container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mAdModel.bindView(container, new IMultiAdObject.ADEventListener() {
             @Override
             public void onADExposed() {
                 doAdImp(adContainer == null ? null : adContainer.get());
@@ -72,7 +74,7 @@ public class HLNativeAdapter extends BaseNativeBridge {
                 doAdShowFail(HLInItAdapter.getErrorCode(failMsg), failMsg);
             }
         });
-        viewLoadToShow(adContainer.get());
+        viewLoadToShow(container);
     }
 
     @Override

@@ -58,10 +58,10 @@ public class KSVideoContentDiscoverAdapter extends BaseVideoContentBridge {
 
     @Override
     public boolean onBackPress() {
-        // The back press is passed to the page when it exists, but false is always returned, so
-        // the caller still handles the back press itself.
+        // The back press is passed to the page when it exists; what the page handled itself the
+        // caller does not handle again.
         if (mKsHorizontalFeedPage != null) {
-            mKsHorizontalFeedPage.onBackPressed();
+            return mKsHorizontalFeedPage.onBackPressed();
         }
         return false;
     }

@@ -58,10 +58,10 @@ public class KSVideoContentPopularAdapter extends BaseVideoContentBridge {
 
     @Override
     public boolean onBackPress() {
-        // The back press is passed to the feed page when it exists, but false is always returned,
-        // so the caller still handles the back press itself.
+        // The back press is passed to the feed page when it exists; what the page handled itself
+        // the caller does not handle again.
         if (mKsFeedPage != null) {
-            mKsFeedPage.onBackPressed();
+            return mKsFeedPage.onBackPressed();
         }
         return false;
     }

@@ -75,10 +75,10 @@ public class KSVideoContentTuBeAdapter extends BaseTuBeBridge {
 
     @Override
     public boolean onBackPress() {
+        // What the page handled itself the host does not handle again.
         if (mKsTubePage != null) {
-            mKsTubePage.onBackPressed();
+            return mKsTubePage.onBackPressed();
         }
-        // Always returns false, so the host still handles back even after the page has seen it.
         return false;
     }
 

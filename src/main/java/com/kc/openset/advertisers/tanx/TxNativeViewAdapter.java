@@ -137,7 +137,7 @@ public class TxNativeViewAdapter extends BaseNativeViewBridge {
         ImgLoadUtilsBridge.getBitmapGlide(this.getContext(), tp_adv_logo, new LoadDrawableListener() {
             @Override
             public void onSuccess(Drawable drawable) {
-                ImageView source_img = mViewHolder.getAdSourceImg();
+                ImageView source_img = null == mViewHolder ? null : mViewHolder.getAdSourceImg();
                 if (null != source_img) {
                     source_img.setImageDrawable(drawable);
                 }
@@ -153,7 +153,7 @@ public class TxNativeViewAdapter extends BaseNativeViewBridge {
         ImgLoadUtilsBridge.getBitmapGlide(this.getContext(), tp_icon, new LoadDrawableListener() {
             @Override
             public void onSuccess(Drawable drawable) {
-                ImageView ad_icon = mViewHolder.getIconView();
+                ImageView ad_icon = null == mViewHolder ? null : mViewHolder.getIconView();
                 if (null != ad_icon) {
                     ad_icon.setImageDrawable(drawable);
                 }
@@ -185,7 +185,7 @@ public class TxNativeViewAdapter extends BaseNativeViewBridge {
                 ImgLoadUtilsBridge.getBitmapGlide(this.getContext(), tp_img, new LoadDrawableListener() {
                     @Override
                     public void onSuccess(Drawable drawable) {
-                        ImageView ad_img = mViewHolder.getAdImgView();
+                        ImageView ad_img = null == mViewHolder ? null : mViewHolder.getAdImgView();
                         if (null != ad_img) {
                             ad_img.setImageDrawable(drawable);
                         }

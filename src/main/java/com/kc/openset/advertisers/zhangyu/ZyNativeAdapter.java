@@ -221,14 +221,15 @@ public class ZyNativeAdapter extends BaseNativeBridge {
 
     /**
      * Precondition: a load has succeeded, because nativeAdResponse is used without a null check.
-     * The FrameLayout's only strong reference comes from bindView and viewLoadToShow.
+     * The FrameLayout is held by a local until bindView and viewLoadToShow have it.
      */
     @Override
     public void toShowAd(Activity activity) {
         // 创建广告容器
-        adContainer = new WeakReference<ViewGroup>(new FrameLayout(activity));
-        adContainer.get().setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        nativeAdResponse.bindView(adContainer.get(), createEventListener());
-        viewLoadToShow(adContainer.get());
+        FrameLayout container = new FrameLayout(activity);
+        adContainer = new WeakReference<ViewGroup>(container);
+        container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        nativeAdResponse.bindView(container, createEventListener());
+        viewLoadToShow(container);
     }
 }

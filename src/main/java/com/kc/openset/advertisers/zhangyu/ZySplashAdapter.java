@@ -75,6 +75,7 @@ public class ZySplashAdapter extends BaseSplashBridge {
         splashAd = new SplashAd(getContext(), getPosId(), createAdListener());
         // Clicks open in the system browser.
         splashAd.openAdInNativeBrowser(true);
+        splashAd.loadAd();
     }
 
     @Override

@@ -571,7 +571,6 @@ public class ADVDeviceUtils {
     public static int getNetworkType(Context context){
 
         // 0:未知,1:wifi,2:2G,3:3G,4:4G,5:5G
-        if (networkType != 0) return networkType;
 
         if (!SdkConfig.isNetworkInfoAllowed()) return 0;
 
@@ -651,8 +650,7 @@ public class ADVDeviceUtils {
                         default:
 
                             // For unrecognised subtypes, the subtype name is matched
-                            // case-insensitively against the 3G names. Anything else returns 0 and
-                            // is not cached.
+                            // case-insensitively against the 3G names. Anything else returns 0.
                             String subTypeName = activeNetwork.getSubtypeName();
                             if ( subTypeName.equalsIgnoreCase("TD-SCDMA") || subTypeName.equalsIgnoreCase("WCDMA")
                                     || subTypeName.equalsIgnoreCase("CDMA2000")) {

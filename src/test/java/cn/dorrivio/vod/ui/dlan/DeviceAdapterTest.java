@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import cn.dorrivio.vod.R;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAdapterTest {
     @Test
-    public void registryAddsDeduplicatesAndRemovesDevicesAndRowsReportSelection() {
+    public void registryAddsDeduplicatesAndRemovesDevicesAndRowsReportSelection() throws InterruptedException {
         List<String> selected = new ArrayList<>();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DeviceAdapter adapter = new DeviceAdapter(activity, (device, on) -> selected.add(device.getId() + "=" + on));
@@ -52,5 +53,22 @@ public class DeviceAdapterTest {
         registry.deviceRemoved(tv);
         assertEquals(1, adapter.getItemCount());
         assertEquals("uuid:box", adapter.devices.get(0).getId());
+
+        // the registry's own thread: the list changes only on the main thread
+        CastDevice.Device stick = new CastDevice.Device("uuid:stick", "Stick", "MediaRenderer 3");
+        onAnotherThread(() -> registry.deviceAdded(stick));
+        assertEquals(1, adapter.devices.size());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, adapter.devices.size());
+        onAnotherThread(() -> registry.deviceRemoved(stick));
+        assertEquals(2, adapter.devices.size());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, adapter.devices.size());
+    }
+
+    private static void onAnotherThread(Runnable runnable) throws InterruptedException {
+        Thread thread = new Thread(runnable);
+        thread.start();
+        thread.join();
     }
 }

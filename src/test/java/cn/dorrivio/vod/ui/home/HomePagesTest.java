@@ -122,7 +122,7 @@ public class HomePagesTest {
     }
 
     @Test
-    public void aSectionHandsTheClickedTileAndTheMoreClickToItsListener() {
+    public void aSectionHandsTheClickedTileAndTheChangeClickToItsListener() {
         TypeBean film = new TypeBean();
         film.type_name = "电影";
         List<VodBean> vods = new ArrayList<>();
@@ -145,6 +145,7 @@ public class HomePagesTest {
             }
 
             public void onChangeClick(View view) {
+                clicked.add("change");
             }
         }));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -163,6 +164,6 @@ public class HomePagesTest {
         section.findViewById(R.id.item_tv_top_change).performClick();
         assertEquals(2, clicked.size());
         assertSame(vods.get(1), clicked.get(0));
-        assertEquals("more", clicked.get(1));
+        assertEquals("change", clicked.get(1));
     }
 }

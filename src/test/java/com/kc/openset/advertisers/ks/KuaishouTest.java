@@ -132,9 +132,14 @@ public class KuaishouTest {
         VideoTubeInfo info = new VideoTubeInfo.Builder().setPosId("9000003").setRewardPosId("9000004")
                 .setUserId("user-1").setFreeEpisodeCount2(3).setUnlockEpisodeCount(2).build();
         ShadowLog.clear();
-        new VideoTubeManager(activity, info, listener).loadRecommend();
+        VideoTubeManager manager = new VideoTubeManager(activity, info, listener);
+        assertFalse(manager.isVideoReady());
+        manager.loadRecommend();
         ShadowLooper.idleMainLooper();
         assertNotNull(results.get(0).getFragment());
+        // ready now; a back press the page leaves alone is the host's
+        assertTrue(manager.isVideoReady());
+        assertFalse(results.get(0).onBackPress());
         assertEquals("[unlockSuccess]", heard.toString());
         List<String> log = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VideoContentManager")) {

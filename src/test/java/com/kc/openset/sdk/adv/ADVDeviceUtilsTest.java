@@ -66,11 +66,13 @@ public class ADVDeviceUtilsTest {
         assertEquals(3, networkType(ConnectivityManager.TYPE_MOBILE, 99, "WCDMA"));
         assertEquals(0, networkType(ConnectivityManager.TYPE_MOBILE, 99, "other"));
         assertEquals(0, networkType(ConnectivityManager.TYPE_BLUETOOTH, 0, null));
-        // a known type is kept
+        // the network is asked each time: a move from Wi-Fi to 4G, then offline, is seen
         networkType(ConnectivityManager.TYPE_WIFI, 0, null);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE,
+                true, NetworkInfo.State.CONNECTED));
+        assertEquals(4, ADVDeviceUtils.getNetworkType(context));
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        assertEquals(1, ADVDeviceUtils.getNetworkType(context));
-        ADVDeviceUtils.networkType = 0;
         assertEquals(0, ADVDeviceUtils.getNetworkType(context));
     }
 
