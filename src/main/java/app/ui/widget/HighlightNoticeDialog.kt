@@ -47,10 +47,6 @@ class HighlightNoticeDialog(
             // markers at 2 and 5, shown text "abcde", span 2..4 is "cd".
             val endIndex = msg.lastIndexOf("$") - 1
             val replace = msg.replace("$", "")
-            if (wwwIndex < 0 || endIndex < 0) {
-                return
-            }
-
             val spannableString = SpannableString(replace)
             // LinkSpan gets the replaced text and the same bounds, so the opened URL matches the
             // highlighted part.
