@@ -21,13 +21,13 @@ public interface DownloadDoneDao {
     List<DoneTaskEntity> queryByTaskId(String taskId);
 
     @Insert
-    void insert(DoneTaskEntity shareTo);
+    void insert(DoneTaskEntity entity);
 
     @Update
-    void update(DoneTaskEntity shares);
+    void update(DoneTaskEntity entity);
 
     @Delete
-    void delete(DoneTaskEntity shares);
+    void delete(DoneTaskEntity entity);
 
     @Query("SELECT * FROM t_down_done")
     List<DoneTaskEntity> getAll();

@@ -130,13 +130,13 @@ public final class DownloadDoneDaoImpl implements DownloadDoneDao {
   }
 
   @Override
-  public void insert(DoneTaskEntity shareTo) {
+  public void insert(DoneTaskEntity entity) {
     // Blocking calls are refused while the calling thread holds a suspending transaction, since
     // running them there could deadlock.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDoneTaskEntity.insert(shareTo);
+      __insertionAdapterOfDoneTaskEntity.insert(entity);
       __db.setTransactionSuccessful();
     } finally {
       // endTransaction without setTransactionSuccessful rolls back, so an aborted insert leaves
@@ -146,11 +146,11 @@ public final class DownloadDoneDaoImpl implements DownloadDoneDao {
   }
 
   @Override
-  public void update(DoneTaskEntity shares) {
+  public void update(DoneTaskEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDoneTaskEntity.handle(shares);
+      __updateAdapterOfDoneTaskEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -158,11 +158,11 @@ public final class DownloadDoneDaoImpl implements DownloadDoneDao {
   }
 
   @Override
-  public void delete(DoneTaskEntity shares) {
+  public void delete(DoneTaskEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDoneTaskEntity.handle(shares);
+      __deletionAdapterOfDoneTaskEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
