@@ -57,14 +57,14 @@ public class TopBinder extends ItemViewBinder<TopBean, TopBinder.TopHolder> impl
 
 
         // 切换监听事件
-        TopHolder.getChangeView(holder).setOnClickListener(this);
+        holder.changeView.setOnClickListener(this);
         // The listener is set again on every bind because the nested binder belongs to the holder,
         // not to this binder.
-        TopHolder.getBinder(holder).setListener(this);
+        holder.binder.setListener(this);
 
         // Title is trimmed; a null title would throw here.
-        TopHolder.getTitle(holder).setText(topBean.getTitle().trim());
-        TopHolder.bindItems(holder, topBean.getVodList());
+        holder.title.setText(topBean.getTitle().trim());
+        holder.showItems(topBean.getVodList());
 
     }
 
@@ -135,18 +135,6 @@ public class TopBinder extends ItemViewBinder<TopBean, TopBinder.TopHolder> impl
 
         }
 
-        public static TextView getChangeView(TopHolder viewHolder) {
-            return viewHolder.changeView;
-        }
-
-        /**
-         * Takes a raw List and passes it on unchecked; its elements must be types registered in
-         * the nested adapter.
-         */
-        public static void bindItems(TopHolder holder, List list) {
-            holder.showItems(list);
-        }
-
         private void showItems(List<VodBean> vodList) {
             // A null list empties the grid, so no tiles of a previous section stay.
             if (vodList == null) {
@@ -164,14 +152,6 @@ public class TopBinder extends ItemViewBinder<TopBean, TopBinder.TopHolder> impl
             adapter.setItems(vodVodRecommend);
 
             adapter.notifyDataSetChanged();
-        }
-
-        public static VodBinder getBinder(TopHolder viewHolder) {
-            return viewHolder.binder;
-        }
-
-        public static TextView getTitle(TopHolder viewHolder) {
-            return viewHolder.title;
         }
 
     }

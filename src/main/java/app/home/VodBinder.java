@@ -47,41 +47,41 @@ public class VodBinder extends ItemViewBinder<Vod, VodBinder.VodHolder> implemen
         holder.itemView.setOnClickListener(this);
 
 
-        VodHolder.getTitle(holder).setText(vod.getVodName());
+        holder.title.setText(vod.getVodName());
 
         // The tag view is hidden when the custom tag is empty, so recycled rows never keep a stale
         // tag.
         if (StringUtils.isEmpty(vod.getVod_custom_tag())) {
-            VodHolder.getTip(holder).setVisibility(View.GONE);
+            holder.tip.setVisibility(View.GONE);
         } else {
-            VodHolder.getTip(holder).setVisibility(View.VISIBLE);
-            VodHolder.getTip(holder).setText(vod.getVod_custom_tag());
+            holder.tip.setVisibility(View.VISIBLE);
+            holder.tip.setText(vod.getVod_custom_tag());
         }
 
         // Films show a bold score; every other type shows plain remarks text. The bold flag is
         // reset in both branches so reused views cannot carry the wrong weight.
         if (vod.getType().getTypeName().equals("电影")) {
-            VodHolder.getUpTitle(holder).setTextColor(ColorUtils.getColor(R.color.white));
-            VodHolder.getUpTitle(holder).getPaint().setFakeBoldText(true);
-            VodHolder.getUpTitle(holder).setText(vod.getVod_score());
+            holder.upTitle.setTextColor(ColorUtils.getColor(R.color.white));
+            holder.upTitle.getPaint().setFakeBoldText(true);
+            holder.upTitle.setText(vod.getVod_score());
         } else {
-            VodHolder.getUpTitle(holder).setTextColor(ColorUtils.getColor(R.color.white));
-            VodHolder.getUpTitle(holder).setText(vod.getVodRemarks());
-            VodHolder.getUpTitle(holder).getPaint().setFakeBoldText(false);
+            holder.upTitle.setTextColor(ColorUtils.getColor(R.color.white));
+            holder.upTitle.setText(vod.getVodRemarks());
+            holder.upTitle.getPaint().setFakeBoldText(false);
         }
 
         /* 关键代码 动态计算设置宽高 */
         float itemwidth = (float) ((ScreenUtils2.DimenHelper.getScreenWidth(LitePalApplication.getContext()) - ScreenUtils2.DimenHelper.dpToPx(LitePalApplication.getContext(), 4)) / 3);
         // The height ratio is 1, so the cover is square.
         float itemHeight = itemwidth * (float) 1;
-        VodHolder.getCover(holder).getLayoutParams().height = (int) itemHeight;
+        holder.cover.getLayoutParams().height = (int) itemHeight;
 
         //使用第三方框架加载图片
         Glide.with(holder.itemView)
                 .load(AppConfig.getBaseUrl() + vod.getVodPic())
                 .thumbnail(1.0f)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(VodHolder.getCover(holder));
+                .into(holder.cover);
     }
 
     @Override
@@ -117,22 +117,6 @@ public class VodBinder extends ItemViewBinder<Vod, VodBinder.VodHolder> implemen
             this.tip = itemView.findViewById(R.id.item_tv_top_child_tip);
             this.upTitle = itemView.findViewById(R.id.item_tv_top_child_up_title);
             this.title = itemView.findViewById(R.id.item_tv_top_child_title);
-        }
-
-        public static TextView getTitle(VodHolder viewHolder) {
-            return viewHolder.title;
-        }
-
-        public static TextView getTip(VodHolder viewHolder) {
-            return viewHolder.tip;
-        }
-
-        public static TextView getUpTitle(VodHolder viewHolder) {
-            return viewHolder.upTitle;
-        }
-
-        public static ImageView getCover(VodHolder viewHolder) {
-            return viewHolder.cover;
         }
     }
 }

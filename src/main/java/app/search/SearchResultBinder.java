@@ -41,29 +41,29 @@ public class SearchResultBinder extends ItemViewBinder<VodBean, SearchResultBind
 
         // Disk caching is turned off, so each bind may fetch the cover again instead of reading it
         // from disk.
-        Glide.with(ResultHolder.getIcon(holder)).load(ImageUrlHelper.toUrl(vod.getVodPic()))
+        Glide.with(holder.icon).load(ImageUrlHelper.toUrl(vod.getVodPic()))
                 .thumbnail(1.0f)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(ResultHolder.getIcon(holder));
+                .into(holder.icon);
 
-        ResultHolder.getTitle(holder).setText(vod.getVod_name());
+        holder.title.setText(vod.getVod_name());
 
         // Year, type name and area are joined with "."; getType() must be non-null or this line
         // throws.
-        ResultHolder.getYear(holder).setText("年代：" + vod.getVod_year() + "."
+        holder.year.setText("年代：" + vod.getVod_year() + "."
                 + vod.getType().getType_name() + "."
                 + vod.getVod_area());
 
-        ResultHolder.getActor(holder).setText("主演：" + vod.getVod_actor());
+        holder.actor.setText("主演：" + vod.getVod_actor());
 
-        ResultHolder.getCategory(holder).setText("类型：" + vod.getVod_class());
+        holder.category.setText("类型：" + vod.getVod_class());
 
-        ResultHolder.getRemarks(holder).setText("状态：" + vod.getVod_remarks());
+        holder.remarks.setText("状态：" + vod.getVod_remarks());
 
-        ResultHolder.getHits(holder).setText("播放次数：" + vod.getVod_hits());
+        holder.hits.setText("播放次数：" + vod.getVod_hits());
 
         // Score is shown as-is with a "分" suffix, so a null score appears as the text "null分".
-        ResultHolder.getScore(holder).setText(vod.getVod_score() + "分");
+        holder.score.setText(vod.getVod_score() + "分");
     }
 
     @Override
@@ -108,38 +108,6 @@ public class SearchResultBinder extends ItemViewBinder<VodBean, SearchResultBind
             remarks = itemView.findViewById(R.id.item_tv_seek_result_remarks);
             hits = itemView.findViewById(R.id.item_tv_seek_result_hits);
             score = itemView.findViewById(R.id.item_tv_seek_result_score);
-        }
-
-        public static ImageView getIcon(SearchResultBinder.ResultHolder viewHolder) {
-            return viewHolder.icon;
-        }
-
-        public static TextView getTitle(SearchResultBinder.ResultHolder viewHolder) {
-            return viewHolder.title;
-        }
-
-        public static TextView getYear(SearchResultBinder.ResultHolder viewHolder) {
-            return viewHolder.year;
-        }
-
-        public static TextView getActor(SearchResultBinder.ResultHolder viewHolder) {
-            return viewHolder.actor;
-        }
-
-        public static TextView getCategory(SearchResultBinder.ResultHolder viewHolder) {
-            return viewHolder.category;
-        }
-
-        public static TextView getRemarks(SearchResultBinder.ResultHolder viewHolder) {
-            return viewHolder.remarks;
-        }
-
-        public static TextView getHits(SearchResultBinder.ResultHolder viewHolder) {
-            return viewHolder.hits;
-        }
-
-        public static TextView getScore(SearchResultBinder.ResultHolder viewHolder) {
-            return viewHolder.score;
         }
     }
 
