@@ -12,30 +12,30 @@ public class PrefsHelper {
     public static SharedPreferences   prefs;
     public static final String        PREFS_NAME = "com.org.zl.DownLoadDemo";
 
-    public static String getString2(Context con, String key, String defVal) {
+    public static String getString(Context con, String key, String defVal) {
         return getPrefs(con).getString(key, defVal);
     }
 
-    public static long getLong2(Context con, String key, long defVal) {
+    public static long getLong(Context con, String key, long defVal) {
         return getPrefs(con).getLong(key, defVal);
     }
 
-    public static boolean getBoolean3(Context con, String key) {
-        return getBoolean2(con, key, false);
+    public static boolean getBoolean(Context con, String key) {
+        return getBoolean(con, key, false);
     }
 
-    public static boolean getBoolean2(Context con, String key, boolean defVal) {
+    public static boolean getBoolean(Context con, String key, boolean defVal) {
         return getPrefs(con).getBoolean(key, defVal);
     }
 
     public static Long getLongValue(Context context, String sname) {
         // Gives -1 when the key is absent.
-        return Long.valueOf(getLong2(context, sname, -1L));
+        return Long.valueOf(getLong(context, sname, -1L));
     }
 
     public static String getStringValue(Context context, String sname) {
         // Gives an empty string when the key is absent.
-        return getString2(context, sname, "");
+        return getString(context, sname, "");
     }
 
     public static void putLong(Context con, String sname, long val) {

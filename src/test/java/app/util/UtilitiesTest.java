@@ -126,7 +126,7 @@ public class UtilitiesTest {
         PrefsHelper.putBoolean(context, key + "b", true);
         assertEquals(42L, (long) PrefsHelper.getLongValue(context, key));
         assertEquals("v", PrefsHelper.getStringValue(context, key + "s"));
-        assertTrue(PrefsHelper.getBoolean3(context, key + "b"));
+        assertTrue(PrefsHelper.getBoolean(context, key + "b"));
 
         assertEquals("cn.dorrivio.vod", Logger.packageName);
         assertEquals("[" + Thread.currentThread().getId() + "] hi", Logger.formatMessage("hi"));
