@@ -106,8 +106,7 @@ object AppConfig {
 
     @JvmStatic
     fun setRefererDbPath(value: String) {
-        // Appends the same file name as refererDbSuffix, so both must be changed together.
-        refererDbPath = value + "/app-referer-map9.db"
+        refererDbPath = value + refererDbSuffix
     }
 
     @JvmStatic

@@ -67,7 +67,7 @@ public class PrefsHelper {
 
     public static Editor getEditor(Context context) {
         if (prefs == null)
-            prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.edit();
     }
 }

@@ -3,6 +3,7 @@ package app.ui.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -35,8 +36,7 @@ public final class AppForceDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (attributes != null) {
-            // Gravity 17 is Gravity.CENTER, which centres the dialog on screen.
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             // At 98% of screen width, a 1080 px wide screen gives a 1058 px wide dialog.
             attributes.width = (int) (ScreenUtils.getScreenWidth() * 0.98);
         }

@@ -3,6 +3,7 @@ package app.ui.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,11 +45,10 @@ public final class PayDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (attributes != null) {
-            // -1 is MATCH_PARENT, so the sheet spans the full width.
-            attributes.width = -1;
+            // The sheet spans the full width.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.verticalMargin = attributes.horizontalMargin = 0;
-            // 80 is Gravity.BOTTOM.
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
         }
         Window window1 = getWindow();
         // Removes the decor padding so the sheet sits flush with the screen edges.
@@ -67,19 +67,19 @@ public final class PayDialog extends Dialog {
         // One clickable row per available payment method
         for (StartBean.Payment payment : list) {
             LinearLayout layout = new LinearLayout(getContext());
-            // 1 is LinearLayout.VERTICAL, so each row is the label above its divider.
-            layout.setOrientation(1);
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            // Each row is the label above its divider.
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             TextView view = new TextView(getContext());
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
             view.setText(payment.getName());
             view.setTextColor(ColorUtils.getColor(R.color.textColor));
             view.setPadding(0, ConvertUtils.dp2px(10.0F), 0, ConvertUtils.dp2px(10.0F));
-            layout.addView(view, -1, -2);
+            layout.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             View divider = new View(getContext());
             divider.setBackgroundColor(ColorUtils.getColor(R.color.lineColor));
             // The divider is 2 px high, not dp.
-            layout.addView(divider, -1, 2);
+            layout.addView(divider, LinearLayout.LayoutParams.MATCH_PARENT, 2);
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
