@@ -71,8 +71,7 @@ public class SearchResultBinder extends ItemViewBinder<VodBean, SearchResultBind
         if (listener != null) {
             // Passes the tag through unchecked, so the listener may receive null for a view this
             // binder did not bind.
-            Object item = v.getTag(R.id.itemData);
-            listener.onItemClick(v, item);
+            listener.onItemClick(v, v.getTag(R.id.itemData));
         }
     }
 

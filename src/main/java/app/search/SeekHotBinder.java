@@ -64,8 +64,7 @@ public class SeekHotBinder extends ItemViewBinder<String, SeekHotBinder.SeekHotH
         if (listener != null) {
             // Reads the tag set during binding; toString assumes the tag is there, which holds
             // only for views bound by this binder.
-            String tvSearch = v.getTag(R.id.itemData).toString();
-            listener.onItemClick(v, tvSearch);
+            listener.onItemClick(v, v.getTag(R.id.itemData).toString());
         }
     }
 

@@ -25,8 +25,7 @@ public class ItemAdapter extends ArrayAdapter<DownloadItem> {
         View root = null;
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            View v = inflater.inflate(layoutRes, parent, false);
-            root = v;
+            root = inflater.inflate(layoutRes, parent, false);
         } else {
             root = convertView;
         }

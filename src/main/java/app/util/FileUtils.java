@@ -95,9 +95,8 @@ public class FileUtils {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSize = statFs.getBlockSize();
         long availableBlocks = statFs.getAvailableBlocks();
-        long availableSize = blockSize * availableBlocks;
 
-        return availableSize;
+        return blockSize * availableBlocks;
     }
 
     /**

@@ -50,9 +50,8 @@ public final class PayDialog extends Dialog {
             attributes.verticalMargin = attributes.horizontalMargin = 0;
             attributes.gravity = Gravity.BOTTOM;
         }
-        Window window1 = getWindow();
         // Removes the decor padding so the sheet sits flush with the screen edges.
-        window1.getDecorView().setPadding(0, 0, 0, 0);
+        window.getDecorView().setPadding(0, 0, 0, 0);
         List<StartBean.Payment> list = new ArrayList<>();
         // With no stored start bean, list stays empty and no rows are added.
         if (AppStorage.Companion.getInstance().getStartBean("") != null) {
@@ -85,19 +84,17 @@ public final class PayDialog extends Dialog {
                 public final void onClick(View clicked) {
                     OnPayDialogClickListener listener = onHitDialogClickListener;
                     if (listener != null) {
-                        PayDialog dialog = PayDialog.this;
                         // Passes the payment code, not the display name, to the listener.
-                        String paymentCode = payment.getPayment();
-                        listener.onPaymentClick(dialog, paymentCode);
+                        listener.onPaymentClick(PayDialog.this, payment.getPayment());
                     }
                 }
             });
             ((LinearLayout) findViewById(R.id.llContainer)).addView(layout);
         }
-        ((TextView) findViewById(R.id.tvCancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                PayDialog.this.dismiss();
+                dismiss();
             }
         });
     }

@@ -24,7 +24,6 @@ public final class UpdateClickListener implements View.OnClickListener {
     }
 
     static {
-        UpdateClickListener updateClickListener = new UpdateClickListener();
-        INSTANCE = updateClickListener;
+        INSTANCE = new UpdateClickListener();
     }
 }
