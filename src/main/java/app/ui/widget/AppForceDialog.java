@@ -43,22 +43,22 @@ public final class AppForceDialog extends Dialog {
         // These texts replace the ones set in the constructor, so a null title, text or button
         // label from appInfo shows as empty.
         if (appInfo != null) {
-            TextView view = findViewById(R.id.new_version);
-            view.setText(appInfo.getTitle());
-            TextView view1 = findViewById(R.id.tvMsg);
-            view1.setText(appInfo.getText());
-            TextView view2 = findViewById(R.id.tvUpdate);
-            view2.setText(appInfo.getBtnText());
+            TextView versionView = findViewById(R.id.new_version);
+            versionView.setText(appInfo.getTitle());
+            TextView messageView = findViewById(R.id.tvMsg);
+            messageView.setText(appInfo.getText());
+            TextView updateView = findViewById(R.id.tvUpdate);
+            updateView.setText(appInfo.getBtnText());
             findViewById(R.id.tvUpdate).setOnClickListener(UpdateClickListener.INSTANCE);
         } else {
             // No update info available: show the fixed fallback texts
             String title = StringCipher.Companion.decrypt("184345E55BB1E55297E4426C1969781B44B6");
-            TextView view = findViewById(R.id.new_version);
-            view.setText(title);
-            TextView view1 = findViewById(R.id.tvMsg);
-            view1.setText(StringCipher.Companion.decrypt("CE1C7F8117AFB71882B91A7844FF1B4774E842BD19AD5CE7898800E68C761692511748B317BDAC1A88B0194A701758771A9957E4478B17BDBD202032E37F7EE6685F19B36AE5AE76E8A37A18657B175048E57A881A8D47E8BDBDE697A7187688196353E5798DE77DB9E55176175C7A"));
-            TextView view2 = findViewById(R.id.tvUpdate);
-            view2.setText(StringCipher.Companion.decrypt("1B4774E842BDE652A3E77677"));
+            TextView versionView = findViewById(R.id.new_version);
+            versionView.setText(title);
+            TextView messageView = findViewById(R.id.tvMsg);
+            messageView.setText(StringCipher.Companion.decrypt("CE1C7F8117AFB71882B91A7844FF1B4774E842BD19AD5CE7898800E68C761692511748B317BDAC1A88B0194A701758771A9957E4478B17BDBD202032E37F7EE6685F19B36AE5AE76E8A37A18657B175048E57A881A8D47E8BDBDE697A7187688196353E5798DE77DB9E55176175C7A"));
+            TextView updateView = findViewById(R.id.tvUpdate);
+            updateView.setText(StringCipher.Companion.decrypt("1B4774E842BDE652A3E77677"));
             findViewById(R.id.tvUpdate).setOnClickListener(FallbackUpdateClickListener.INSTANCE);
         }
     }
