@@ -26,16 +26,16 @@ class ApplicationHolder {
 
     init {
         try {
-            val at = Class.forName("android.app.ActivityThread")
-            val currentApp = at.getMethod("currentActivityThread").also {
+            val activityThreadClass = Class.forName("android.app.ActivityThread")
+            val currentThread = activityThreadClass.getMethod("currentActivityThread").also {
                 it.isAccessible = true
             }.invoke(null).also {
                 activityThread = it
             }
             if (activityThread != null) {
-                // currentApp is the same object as activityThread, so its runtime class supplies
+                // currentThread is the same object as activityThread, so its runtime class supplies
                 // getApplication.
-                val getApplication = currentApp!!::class.java.getMethod("getApplication")
+                val getApplication = currentThread!!::class.java.getMethod("getApplication")
                 application = getApplication.invoke(activityThread) as Application
             }
         } catch (throwable: Throwable) {

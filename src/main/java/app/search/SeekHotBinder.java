@@ -32,7 +32,7 @@ public class SeekHotBinder extends ItemViewBinder<String, SeekHotBinder.SeekHotH
     public void onBindViewHolder(@NonNull SeekHotHolder holder, @NonNull String item) {
 
         // Zero-based adapter position; the label shown is this plus one, so position 0 shows "1".
-        int indexOfFirst = getPosition(holder);
+        int position = getPosition(holder);
 
         TextView tv = holder.itemView.findViewById(R.id.tv);
         TextView tvSort = holder.itemView.findViewById(R.id.tvSort);
@@ -44,17 +44,17 @@ public class SeekHotBinder extends ItemViewBinder<String, SeekHotBinder.SeekHotH
 
         // Positions 0, 1 and 2 get their own colours; every later position falls back to gray, so
         // only the top three ranks stand out.
-        if (indexOfFirst == 0) {
+        if (position == 0) {
             tvSort.setTextColor(ColorUtils.getColor(R.color.red));
-        } else if (indexOfFirst == 1) {
+        } else if (position == 1) {
             tvSort.setTextColor(ColorUtils.getColor(R.color.colorAccent));
-        } else if (indexOfFirst == 2) {
+        } else if (position == 2) {
             tvSort.setTextColor(ColorUtils.getColor(R.color.yellow));
         } else {
             tvSort.setTextColor(ColorUtils.getColor(R.color.gray_999));
         }
 
-        tvSort.setText(String.valueOf(indexOfFirst + 1));
+        tvSort.setText(String.valueOf(position + 1));
         tv.setText(item);
     }
 

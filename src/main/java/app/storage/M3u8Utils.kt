@@ -47,9 +47,9 @@ object M3u8Utils {
                     .body?.bytes()?.let {
                         // The body is decoded before writing, so the local file holds the decoded
                         // text.
-                        val hijackData: String = StringCipher.decode(it)
+                        val playlist: String = StringCipher.decode(it)
                         val fos = FileOutputStream(localM3u8)
-                        fos.write(hijackData.toByteArray())
+                        fos.write(playlist.toByteArray())
                         fos.close()
                         ref.element = localM3u8.path
                     }

@@ -36,7 +36,7 @@ public class NetworkUtils {
         return retStr;
     }
 
-    public static boolean isNetworkLimited(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         // True when Wi-Fi or mobile is connected or connecting (type 0 or 1).
         return  getNetworkType(context) < 2;
     }

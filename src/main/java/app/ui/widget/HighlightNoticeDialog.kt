@@ -41,7 +41,7 @@ class HighlightNoticeDialog(
         // A "$...$" pair marks the link; the markers are removed from the text that is shown. A
         // single "$" marks nothing, so the message is shown as it is.
         if (msg.indexOf("$") < msg.lastIndexOf("$")) {
-            val wwwIndex = msg.indexOf("$")
+            val startIndex = msg.indexOf("$")
             // Removing the first "$" shifts every later character left by one, so the closing
             // marker's index minus one is the link end in the replaced text. E.g. "ab$cd$e":
             // markers at 2 and 5, shown text "abcde", span 2..4 is "cd".
@@ -50,7 +50,7 @@ class HighlightNoticeDialog(
             val spannableString = SpannableString(replace)
             // LinkSpan gets the replaced text and the same bounds, so the opened URL matches the
             // highlighted part.
-            spannableString.setSpan(LinkSpan(replace, wwwIndex, endIndex), wwwIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(LinkSpan(replace, startIndex, endIndex), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             findViewById<TextView>(R.id.tvNotice).movementMethod = LinkMovementMethod.getInstance()
             findViewById<TextView>(R.id.tvNotice).append(replace)
             findViewById<TextView>(R.id.tvNotice).text = spannableString

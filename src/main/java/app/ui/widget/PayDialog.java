@@ -35,7 +35,7 @@ public final class PayDialog extends Dialog {
     /**
      * Stays null until set; clicking a row then does nothing.
      */
-    public OnPayDialogClickListener onHitDialogClickListener;
+    public OnPayDialogClickListener onPayDialogClickListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public final class PayDialog extends Dialog {
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
-                    OnPayDialogClickListener listener = onHitDialogClickListener;
+                    OnPayDialogClickListener listener = onPayDialogClickListener;
                     if (listener != null) {
                         // Passes the payment code, not the display name, to the listener.
                         listener.onPaymentClick(PayDialog.this, payment.getPayment());
@@ -105,8 +105,8 @@ public final class PayDialog extends Dialog {
     }
 
     @NotNull
-    public final PayDialog setOnPayDialogClickListener(@NotNull OnPayDialogClickListener onHitDialogClickListener) {
-        this.onHitDialogClickListener = onHitDialogClickListener;
+    public final PayDialog setOnPayDialogClickListener(@NotNull OnPayDialogClickListener onPayDialogClickListener) {
+        this.onPayDialogClickListener = onPayDialogClickListener;
         return this;
     }
 
