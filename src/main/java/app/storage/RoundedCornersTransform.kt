@@ -18,10 +18,10 @@ class RoundedCornersTransform(context: Context, private val radius: Float) : Bit
     }
 
     // corners switched off stay square
-    private fun r(corner: Int) = if (corners[corner]) radius else 0f
+    private fun radiusOf(corner: Int) = if (corners[corner]) radius else 0f
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap =
-        TransformationUtils.roundedCorners(pool, toTransform, r(0), r(1), r(3), r(2))
+        TransformationUtils.roundedCorners(pool, toTransform, radiusOf(0), radiusOf(1), radiusOf(3), radiusOf(2))
 
     private fun key() = "app.storage.RoundedCornersTransform:$radius:${corners.joinToString()}"
 

@@ -98,9 +98,9 @@ public class Logger {
                 .getId() + "] " + message;
     }
 
-    public static void logChunked(String message, String message1) {
+    public static void logChunked(String logTag, String message) {
         if (isDebug()) {
-            String formatted = formatMessage(message1);
+            String formatted = formatMessage(message);
             int targetSize = 1000;
             // Splits the text into 1000-char pieces. 2500 chars gives 0-1000, 1000-2000 and
             // 2000-2500. Exactly 2000 chars gives a third, empty piece.

@@ -46,7 +46,7 @@ class NoticeDialog(
         val endIndex = msg.indexOf("com", wwwIndex) + 3
         val spannableString = SpannableString(msg)
 
-        val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+        val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The URL is cut from msg with the same indices as the span, so both cover the
                 // same characters.
@@ -64,7 +64,7 @@ class NoticeDialog(
 
         // Only link the text when the message contains a "www...com" address
         if (wwwIndex >= 0 && endIndex > wwwIndex) {
-            spannableString.setSpan(clickableSpan1, wwwIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(clickableSpan, wwwIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         // LinkMovementMethod is what delivers taps to the ClickableSpan.
         findViewById<TextView>(R.id.tvNotice).movementMethod = LinkMovementMethod.getInstance()
