@@ -142,14 +142,14 @@ public class TopBinder extends ItemViewBinder<TopBean, TopBinder.TopHolder> impl
                 adapter.notifyDataSetChanged();
                 return;
             }
-            List<VodBean> vodVodRecommend;
+            List<VodBean> shownVods;
             // At most 3 items are kept; subList is a view of the caller's list, not a copy.
             if (vodList.size() > 3) {//设置最多显示3条
-                vodVodRecommend = vodList.subList(0, 3);
+                shownVods = vodList.subList(0, 3);
             } else {
-                vodVodRecommend = vodList;
+                shownVods = vodList;
             }
-            adapter.setItems(vodVodRecommend);
+            adapter.setItems(shownVods);
 
             adapter.notifyDataSetChanged();
         }
