@@ -122,7 +122,7 @@ public class TopBinder extends ItemViewBinder<TopBean, TopBinder.TopHolder> impl
             list.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3, RecyclerView.VERTICAL, false));
 
             // 分割线
-            MyDividerItemDecoration dividerItemDecoration = new MyDividerItemDecoration(itemView.getContext(), 0, false);
+            MyDividerItemDecoration dividerItemDecoration = new MyDividerItemDecoration(itemView.getContext(), MyDividerItemDecoration.HORIZONTAL, false);
             dividerItemDecoration.setDrawable(itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
             list.addItemDecoration(dividerItemDecoration);
 
