@@ -13,7 +13,7 @@ public class Logger {
     /**
      * Package name for logging
      */
-    public static final String packageName = App.d()
+    public static final String packageName = App.getAppContext()
             .getPackageName();
     /**
      * Null means not set yet. The first check turns it into true.

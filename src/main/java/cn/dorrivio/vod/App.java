@@ -19,7 +19,7 @@ public class App extends LitePalApplication {
 
     private static App application;
 
-    public static Context d() {
+    public static Context getAppContext() {
         return application;
     }
 
