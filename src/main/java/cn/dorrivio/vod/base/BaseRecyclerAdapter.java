@@ -182,7 +182,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         }
 
         // 设置文本
-        public ViewHolder setText3(int viewId, CharSequence text) {
+        public ViewHolder setText(int viewId, CharSequence text) {
             TextView view = findView(viewId);
             view.setText(text);
             return this;
@@ -225,25 +225,25 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             return this;
         }
 
-        public ViewHolder setVisibility2(int viewId, int vis) {
+        public ViewHolder setVisibility(int viewId, int vis) {
             View view = findView(viewId);
             view.setVisibility(vis);
             return this;
         }
 
-        public ViewHolder setBackground2(int viewId, Drawable drawable) {
+        public ViewHolder setBackground(int viewId, Drawable drawable) {
             View view = findView(viewId);
             view.setBackground(drawable);
             return this;
         }
 
-        public ViewHolder setBackground3(int viewId, Drawable drawable) {
+        public ViewHolder setBackgroundDrawable(int viewId, Drawable drawable) {
             View view = findView(viewId);
             view.setBackground(drawable);
             return this;
         }
 
-        public ViewHolder setClickable2(int viewId, boolean clickable) {
+        public ViewHolder setClickable(int viewId, boolean clickable) {
             View view = findView(viewId);
             view.setClickable(clickable);
             return this;
@@ -251,7 +251,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
 
 
-        public ViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+        public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
             ImageView imageView = findView(viewId);
             imageView.setImageDrawable(drawable);
             return this;
