@@ -36,7 +36,7 @@ public final class CheckAppInfo {
     public String url;
     public long adNativeChangeTime = 300000L;
     @NotNull
-    public List<String> baseJxUrls = new ArrayList();
+    public List<String> baseJxUrls = new ArrayList<>();
     @NotNull
     public String[] ttfUrls = new String[0];
     @NotNull
@@ -44,13 +44,13 @@ public final class CheckAppInfo {
     @NotNull
     public String aliPlayMode = "link";
     @NotNull
-    public Map<String, String> dns = new HashMap();
+    public Map<String, String> dns = new HashMap<>();
     public boolean enableAdNative = true;
     public boolean enableAdInteraction = true;
     public boolean enableAdSplash = true;
     public boolean enableAdRewardVideo = true;
     @NotNull
-    public Map<String, String> refererMap = new HashMap();
+    public Map<String, String> refererMap = new HashMap<>();
 
     public final long getAdNativeChangeTime() {
         return this.adNativeChangeTime;
