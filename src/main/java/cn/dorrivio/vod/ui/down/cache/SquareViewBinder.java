@@ -52,10 +52,10 @@ public class SquareViewBinder extends ItemViewBinder<CacheEpisode, SquareViewBin
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     // The item listener runs only for episodes neither downloaded nor downloading;
                     // anything else, including a null listener, shows the already-cached toast.
-                    if (item.listener != null &&!item.succeeded&& !item.downloading) item.listener.onClick(p1);
+                    if (item.listener != null &&!item.succeeded&& !item.downloading) item.listener.onClick(view);
                     else Toast.makeText(App.getAppContext(), "当前节目已在缓存列表", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -64,8 +64,7 @@ public class SquareViewBinder extends ItemViewBinder<CacheEpisode, SquareViewBin
     @Override
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.item_square, parent, false);
-        return new ViewHolder(root);
+        return new ViewHolder(inflater.inflate(R.layout.item_square, parent, false));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
