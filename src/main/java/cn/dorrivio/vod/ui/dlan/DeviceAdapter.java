@@ -93,7 +93,6 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder>
         boolean exists = false;
         for (CastDevice d : devices) {
             if (d.getId().equals(device.getId())) {
-                new CastDevice(device.getDevice());
                 exists = true;
                 break;
             }
