@@ -17,9 +17,9 @@ public class PagerFragmentAdapter extends FragmentStatePagerAdapter {
     public List<Type> types = new ArrayList<>();
     public String firstTitle;
 
-    public PagerFragmentAdapter(FragmentManager fm ,@NonNull String FirstTitle) {
+    public PagerFragmentAdapter(FragmentManager fm ,@NonNull String firstTitle) {
         super(fm);
-        this.firstTitle = FirstTitle;
+        this.firstTitle = firstTitle;
     }
     /**
      * Appends rather than replaces; calling twice with the same list duplicates pages. Null or
