@@ -44,7 +44,7 @@ public class BaiduAdapterTest {
         config.init("bd-app", "bd-key");
         config.start("bd-app", "bd-key");
         assertEquals(Arrays.asList("baidu startInit", "baidu initSuccess", "baidu starting", "baidu startSuccess"), status);
-        assertEquals("bd-app", BDInitAdapter.getBdAppKey());
+        assertEquals("bd-app", BDInitAdapter.getBdAppId());
 
         String[][] expected = {
                 {"ADAPTER_TYPE_SPLASH", "doAdLoadSuccess", "doBidSuccess", "doAdImp"},

@@ -65,7 +65,7 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         // A new manager is built on every load, tied to the current position id.
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(getContext(), getPosId());
         // 设置应用的appsid
-        baiduNativeManager.setAppSid(BDInitAdapter.getBdAppKey());
+        baiduNativeManager.setAppSid(BDInitAdapter.getBdAppId());
         loadAndBind(baiduNativeManager);
     }
 

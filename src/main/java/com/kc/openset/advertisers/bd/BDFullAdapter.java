@@ -68,7 +68,7 @@ public class BDFullAdapter extends BaseFullBridge {
         fullScreenVideoAd = getFullScreenVideoAd();
         // The SDK app id comes from the static set in BDInitAdapter.start, so this load depends on
         // start having run first.
-        fullScreenVideoAd.setAppSid(BDInitAdapter.getBdAppKey());
+        fullScreenVideoAd.setAppSid(BDInitAdapter.getBdAppId());
         fullScreenVideoAd.load();
     }
 

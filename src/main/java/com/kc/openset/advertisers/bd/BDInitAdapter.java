@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class BDInitAdapter extends BaseInit {
     public static final String TAG = "BDInitAdapter";
-    public static String sBdAppKey;
+    public static String sBdAppId;
 
     /**
      * Maps local network names to the ids the Baidu bid report uses; any unknown name gives 10,
@@ -74,8 +74,8 @@ public class BDInitAdapter extends BaseInit {
     @Override
     public void start(String appId, String appKey) {
         starting("baidu");
-        // The app id, not appKey, is stored as the key that load calls pass to setAppSid.
-        setBdAppKey(appId);
+        // The app id, not appKey, is stored for the load calls to pass to setAppSid.
+        setBdAppId(appId);
         // Permission switches are set before the BDAdConfig is built and initialized.
         setPermissionSwitch();
         BDAdConfig bdAdConfig = new BDAdConfig.Builder()
@@ -149,12 +149,12 @@ public class BDInitAdapter extends BaseInit {
         return obj.toString();
     }
 
-    public static String getBdAppKey() {
-        return sBdAppKey;
+    public static String getBdAppId() {
+        return sBdAppId;
     }
 
-    public static void setBdAppKey(String bdAppKey) {
-        sBdAppKey = bdAppKey;
+    public static void setBdAppId(String bdAppId) {
+        sBdAppId = bdAppId;
     }
 
     /**

@@ -69,7 +69,7 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
         // listener is set before load() so that no early callback is missed.
         expressInterstitialAd = new ExpressInterstitialAd(getContext(), getPosId());
         setListener();
-        expressInterstitialAd.setAppSid(BDInitAdapter.getBdAppKey());
+        expressInterstitialAd.setAppSid(BDInitAdapter.getBdAppId());
         expressInterstitialAd.load();
     }
 

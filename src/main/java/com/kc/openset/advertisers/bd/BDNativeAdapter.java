@@ -75,7 +75,7 @@ public class BDNativeAdapter extends BaseNativeBridge {
     public void toLoadAd() {
         // A new manager is created for every load and is not kept after loadAndBind.
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(getContext(), getPosId());
-        baiduNativeManager.setAppSid(BDInitAdapter.getBdAppKey());
+        baiduNativeManager.setAppSid(BDInitAdapter.getBdAppId());
         loadAndBind(baiduNativeManager);
     }
 

@@ -211,7 +211,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
     @Override
     public void toLoadAd() {
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(getContext(), getPosId());
-        baiduNativeManager.setAppSid(BDInitAdapter.getBdAppKey());
+        baiduNativeManager.setAppSid(BDInitAdapter.getBdAppId());
         loadAndBind(baiduNativeManager);
     }
 

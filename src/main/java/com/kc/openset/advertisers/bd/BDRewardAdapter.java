@@ -112,7 +112,7 @@ public class BDRewardAdapter extends BaseRewardBridge {
                 doAdVideoEnd();
             }
         });
-        rewardVideoAd.setAppSid(BDInitAdapter.getBdAppKey());
+        rewardVideoAd.setAppSid(BDInitAdapter.getBdAppId());
         rewardVideoAd.load();
     }
 

@@ -83,7 +83,7 @@ public class BDSplashAdapter extends BaseSplashBridge {
                 doAdClose();
             }
         });
-        splashAd.setAppSid(BDInitAdapter.getBdAppKey());
+        splashAd.setAppSid(BDInitAdapter.getBdAppId());
         splashAd.load();
     }
 
