@@ -119,13 +119,13 @@ public class BDInitAdapter extends BaseInit {
      * 开启测试工具
      */
     @Override
-    public void startTestTool(Activity mActivity) {
-        if (GlobalConfigBridge.isSafe(mActivity)) {
+    public void startTestTool(Activity activity) {
+        if (GlobalConfigBridge.isSafe(activity)) {
             try {
                 // Checks that the optional tools class exists first, so a build without it only
                 // logs instead of crashing.
                 Class.forName("com.baidu.mobads.tools.ToolsActivity");
-                BDToolsManager.startTestTool(mActivity);
+                BDToolsManager.startTestTool(activity);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -137,16 +137,16 @@ public class BDInitAdapter extends BaseInit {
      * {"adn":1,"ecpm":...}.
      */
     public static String getBidExtraInfo(Map<String, Object> map) {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
 
         for (String key : map.keySet()) {
             try {
-                obj.put(key, map.get(key));
+                json.put(key, map.get(key));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return obj.toString();
+        return json.toString();
     }
 
     public static String getBdAppId() {
@@ -163,7 +163,7 @@ public class BDInitAdapter extends BaseInit {
      * @param error
      */
     public static boolean isTimeout(String error) {
-        boolean b = false;
+        boolean timeout = false;
         // Empty or null reasons count as non-timeouts.
         if (TextUtils.isEmpty(error)) {
             return false;
@@ -172,9 +172,9 @@ public class BDInitAdapter extends BaseInit {
         // for timeout.
         if (Objects.equals(error, "1040003")
                 || error.contains("超时")) {
-            b = true;
+            timeout = true;
         }
-        return b;
+        return timeout;
     }
 
 }
