@@ -119,13 +119,13 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
     }
 
     @Override
-    public void bidFail(WinAdData winInfo, boolean win) {
+    public void bidFail(WinAdData winInfo, boolean isLoadFail) {
         if (nativeResponse != null) {
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             map.put("adn", BDInitAdapter.getADNID(winInfo.getAdvertisers()));
             map.put("ecpm", winInfo.getPrice());
             String reason;
-            if (win) {
+            if (isLoadFail) {
                 reason = adnLoadTimeout ? "100" : "900";  // adn广告请求超时上报 100
             } else {
                 // getEcpm falls back to getExceptionBidDefaultPrice when the price is empty or
@@ -491,8 +491,8 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
 
             // 如果广告反馈信息失败，你会收到回调api
             @Override
-            public void onNoAd(int errCode, String s, NativeResponse nativeResponse) {
-                doAdLoadFailed(String.valueOf(errCode),"onNoAd:"+s);
+            public void onNoAd(int errCode, String message, NativeResponse adObject) {
+                doAdLoadFailed(String.valueOf(errCode),"onNoAd:"+message);
             }
 
             // 落地页关闭
@@ -503,12 +503,12 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
 
             // 百度sdk拉取的广告失败 或者 过滤之后为空 ，会收到此回调api，并带有回调字符串和百度内部错误码
             @Override
-            public void onNativeFail(int errCode, String s, NativeResponse adObject) {
+            public void onNativeFail(int errCode, String message, NativeResponse adObject) {
 
-                doAdLoadFailed(String.valueOf(errCode),s);
-                // Set after doAdLoadFailed so a later bidFail with win=true can send reason 100
-                // instead of 900; it is only ever set here and never reset.
-                adnLoadTimeout = BDInitAdapter.isTimeout(String.valueOf(errCode)) || BDInitAdapter.isTimeout(s);
+                doAdLoadFailed(String.valueOf(errCode),message);
+                // Set after doAdLoadFailed so a later bidFail with isLoadFail=true can send reason
+                // 100 instead of 900; it is only ever set here and never reset.
+                adnLoadTimeout = BDInitAdapter.isTimeout(String.valueOf(errCode)) || BDInitAdapter.isTimeout(message);
             }
         });
     }
