@@ -429,7 +429,7 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         int downloadStatus = nativeResponse.getDownloadStatus();
         // Only the not-yet-downloaded (-1) and failed (104) states show the sub button; every
         // other state hides it, and onADStatusChanged hides it again once the state moves on.
-        if(downloadStatus == -1 || downloadStatus == 104){
+        if(downloadStatus == DOWNLOAD_NORMAL || downloadStatus == DOWNLOAD_FAIL){
             weakReferenceBtnActSub.get().setVisibility(View.VISIBLE);
         }else
             weakReferenceBtnActSub.get().setVisibility(View.GONE);
