@@ -106,8 +106,7 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
                 }
                 // BigDecimal accepts decimal strings such as "12.7", and intValue drops the
                 // fraction, giving 12; a non-numeric string throws and falls into the catch below.
-                BigDecimal bigDecimal = new BigDecimal(ecpm);
-                return bigDecimal.intValue();
+                return new BigDecimal(ecpm).intValue();
             } catch (Exception e) {
                 requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + nativeResponse.getECPMLevel()+" 异常信息="+TrackUtils.getTrackStr(e));
                 return getExceptionBidDefaultPrice();

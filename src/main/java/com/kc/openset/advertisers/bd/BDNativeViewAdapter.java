@@ -197,8 +197,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
                     requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，价格为空，原始价格 ecpm=" + nativeResponse.getECPMLevel());
                     return getExceptionBidDefaultPrice();
                 }
-                BigDecimal bigDecimal = new BigDecimal(ecpmStr);
-                return bigDecimal.intValue();
+                return new BigDecimal(ecpmStr).intValue();
             } catch (Exception e) {
                 requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + nativeResponse.getECPMLevel() + " 异常信息=" + TrackUtils.getTrackStr(e));
                 return getExceptionBidDefaultPrice();
