@@ -87,7 +87,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
             map.put("ad_time", System.currentTimeMillis() / 1000L);
             map.put("bid_t", winAdData.isBidding() ? 3 : 1);
             map.put("reason", reason);
-            nativeResponse.biddingFail(map, (b, s, map1) -> reportBidFailError(b, s, map1));
+            nativeResponse.biddingFail(map, (success, message, extras) -> reportBidFailError(success, message, extras));
             doBidFail(BDInitAdapter.getBidExtraInfo(map));
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + map);
             return;
@@ -100,9 +100,9 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
      * The callback's boolean is true when the report went through. Only a failed report is
      * uploaded, and the SDK message goes with it.
      */
-    private void reportBidFailError(boolean b, String s, HashMap map) {
-        if (b) return;
-        requestErrorLogUpLoad(String.valueOf(70019), s, getErrorTypeOther());
+    private void reportBidFailError(boolean success, String message, HashMap extras) {
+        if (success) return;
+        requestErrorLogUpLoad(String.valueOf(70019), message, getErrorTypeOther());
     }
 
     /**
@@ -126,7 +126,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
             }
             map.put("ad_time", System.currentTimeMillis() / 1000L);
 
-            nativeResponse.biddingSuccess(map, (b, s, map1) -> reportBidSuccessError(b, s, map1));
+            nativeResponse.biddingSuccess(map, (success, message, extras) -> reportBidSuccessError(success, message, extras));
             doBidSuccess(BDInitAdapter.getBidExtraInfo(map));
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 = " + getPrice());
             return;
@@ -135,9 +135,9 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
         requestErrorLogUpLoad(String.valueOf(70016), " nativeResponse=" + nativeResponse, getErrorTypeOther());
     }
 
-    private void reportBidSuccessError(boolean b, String s, HashMap map) {
-        if (b) return;
-        requestErrorLogUpLoad(String.valueOf(70018), s, getErrorTypeOther());
+    private void reportBidSuccessError(boolean success, String message, HashMap extras) {
+        if (success) return;
+        requestErrorLogUpLoad(String.valueOf(70018), message, getErrorTypeOther());
     }
 
     @Override
@@ -265,15 +265,15 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
         RequestParameters requestParameters = new RequestParameters.Builder().build();
         BaiduNativeManager.FeedAdListener listener = new BaiduNativeManager.FeedAdListener() {
             @Override
-            public void onNativeFail(int i, String s, NativeResponse nativeResponse) {
-                doAdLoadFailed(String.valueOf(i), s);
+            public void onNativeFail(int errorCode, String message, NativeResponse response) {
+                doAdLoadFailed(String.valueOf(errorCode), message);
                 // A failure is treated as a timeout when either the numeric code or the message is
                 // recognised as one.
-                adnLoadTimeout = BDInitAdapter.isTimeout(String.valueOf(i)) || BDInitAdapter.isTimeout(s);
+                adnLoadTimeout = BDInitAdapter.isTimeout(String.valueOf(errorCode)) || BDInitAdapter.isTimeout(message);
             }
 
             @Override
-            public void onNoAd(int errorCode, String message, NativeResponse nativeResponse) {
+            public void onNoAd(int errorCode, String message, NativeResponse response) {
                 doAdLoadFailed(String.valueOf(errorCode), "onNoAd:" + message);
             }
 
@@ -468,16 +468,16 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
     }
 
     private void bindAndRegisterListener(BDRefinedActButton bdRefinedActButton) {
-        List<View> bdRefinedButton = new ArrayList<>();
+        List<View> creativeViews = new ArrayList<>();
         Button act = viewHolder.getAct();
-        bdRefinedButton.add(bdRefinedActButton);
-        List<View> acts = viewHolder.getClickViews();
+        creativeViews.add(bdRefinedActButton);
+        List<View> clickViews = viewHolder.getClickViews();
         // The visible action button is taken out of the ordinary click views. It then registers
         // only through the transparent Baidu overlay, so one tap is not counted as two kinds of
         // click.
-        acts.remove(act);
+        clickViews.remove(act);
         //注册视图交互
-        nativeResponse.registerViewForInteraction(viewHolder.getContainerView(), acts, bdRefinedButton, new NativeResponse.AdInteractionListener() {
+        nativeResponse.registerViewForInteraction(viewHolder.getContainerView(), clickViews, creativeViews, new NativeResponse.AdInteractionListener() {
             @Override
             public void onADExposed() {
                 doAdImp(viewHolder.getContainerView());
@@ -494,8 +494,8 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
             }
 
             @Override
-            public void onADExposureFailed(int i) {
-                doAdShowFail(String.valueOf(i), "百度自渲染信息流广告曝光失败");
+            public void onADExposureFailed(int code) {
+                doAdShowFail(String.valueOf(code), "百度自渲染信息流广告曝光失败");
             }
 
             @Override
