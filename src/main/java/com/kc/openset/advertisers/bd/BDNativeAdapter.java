@@ -207,10 +207,10 @@ public class BDNativeAdapter extends BaseNativeBridge {
     private void loadAndBind(BaiduNativeManager baiduNativeManager) {
         baiduNativeManager.loadExpressAd(new RequestParameters.Builder().build(), new BaiduNativeManager.ExpressAdListener() {
             @Override
-            public void onNoAd(int i, String s, ExpressResponse expressResponse) {
+            public void onNoAd(int errorCode, String message, ExpressResponse response) {
                 // The SDK message is prefixed with "onNoAd:" to keep a no-fill distinct from other
                 // failures in the logs.
-                doAdLoadFailed(String.valueOf(i), "onNoAd:" + s);
+                doAdLoadFailed(String.valueOf(errorCode), "onNoAd:" + message);
             }
 
             @Override
@@ -247,16 +247,16 @@ public class BDNativeAdapter extends BaseNativeBridge {
 
             /**
              * 广告加载失败
-             * @param i 错误码
-             * @param s 错误信息
-             * @param expressResponse 填充的广告
+             * @param errorCode 错误码
+             * @param message 错误信息
+             * @param response 填充的广告
              */
             @Override
-            public void onNativeFail(int i, String s, ExpressResponse expressResponse) {
-                doAdLoadFailed(String.valueOf(i), s);
+            public void onNativeFail(int errorCode, String message, ExpressResponse response) {
+                doAdLoadFailed(String.valueOf(errorCode), message);
                 // Because this flag is set after doAdLoadFailed, anything that handler triggers
                 // synchronously still sees the previous value.
-                adnLoadTimeout = BDInitAdapter.isTimeout(String.valueOf(i)) || BDInitAdapter.isTimeout(s);
+                adnLoadTimeout = BDInitAdapter.isTimeout(String.valueOf(errorCode)) || BDInitAdapter.isTimeout(message);
             }
         });
     }
@@ -267,7 +267,7 @@ public class BDNativeAdapter extends BaseNativeBridge {
     private void bindActionListener() {
         expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
             @Override
-            public void onAdRenderSuccess(View view, float v, float v1) {
+            public void onAdRenderSuccess(View view, float width, float height) {
                 doAdRenderSuccess(view);
             }
 
@@ -280,12 +280,12 @@ public class BDNativeAdapter extends BaseNativeBridge {
             /**
              * 渲染失败
              * @param view
-             * @param s         错误信息
-             * @param i         错误码
+             * @param reason    错误信息
+             * @param code      错误码
              */
             @Override
-            public void onAdRenderFail(View view, String s, int i) {
-                doAdRenderFail(view, String.valueOf(i), s);
+            public void onAdRenderFail(View view, String reason, int code) {
+                doAdRenderFail(view, String.valueOf(code), reason);
             }
 
             @Override
@@ -314,7 +314,7 @@ public class BDNativeAdapter extends BaseNativeBridge {
     private void bindDislikeListener() {
         expressResponse.setAdDislikeListener(new ExpressResponse.ExpressDislikeListener() {
             @Override
-            public void onDislikeItemClick(String s) {
+            public void onDislikeItemClick(String reason) {
                 // The field may be cleared by destroyAd before the user picks a dislike item.
                 doAdClose(expressAdView == null ? null : expressAdView.get());
             }
