@@ -56,11 +56,11 @@ public class BDFullAdapter extends BaseFullBridge {
 
     @Override
     public boolean isUsable() {
-        boolean b = false;
+        boolean ready = false;
         if (fullScreenVideoAd != null) {
-            b = fullScreenVideoAd.isReady();
+            ready = fullScreenVideoAd.isReady();
         }
-        return b;
+        return ready;
     }
 
     @Override
@@ -168,8 +168,8 @@ public class BDFullAdapter extends BaseFullBridge {
         }
     }
 
-    private void reportBidSuccessError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidSuccessError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70018),
                     message, getErrorTypeOther());
         }
@@ -212,8 +212,8 @@ public class BDFullAdapter extends BaseFullBridge {
         }
     }
 
-    private void reportBidFailError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidFailError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70019),
                     message, getErrorTypeOther());
         }

@@ -145,8 +145,8 @@ public class BDRewardAdapter extends BaseRewardBridge {
         }
     }
 
-    private void reportBidSuccessError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidSuccessError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70018), message, getErrorTypeOther());
         }
     }
@@ -175,8 +175,8 @@ public class BDRewardAdapter extends BaseRewardBridge {
         }
     }
 
-    private void reportBidFailError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidFailError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70019), message, getErrorTypeOther());
         }
     }

@@ -116,8 +116,8 @@ public class BDSplashAdapter extends BaseSplashBridge {
         }
     }
 
-    private void reportBidSuccessError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidSuccessError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70018), message, getErrorTypeOther());
         }
     }
@@ -146,8 +146,8 @@ public class BDSplashAdapter extends BaseSplashBridge {
         }
     }
 
-    private void reportBidFailError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidFailError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70019), message, getErrorTypeOther());
         }
     }
