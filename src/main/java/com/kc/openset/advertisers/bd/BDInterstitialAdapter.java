@@ -23,10 +23,10 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
     public static final String FRONT = "BD";
     public static final String ADVERTISERS = "baidu";
 
+    public ExpressInterstitialAd expressInterstitialAd;
     /**
      * Set only by onAdFailed, and read by bidFail to pick between timeout reasons "100" and "900".
      */
-    public ExpressInterstitialAd expressInterstitialAd;
     public boolean adnLoadTimeout = false;
 
     @Override
