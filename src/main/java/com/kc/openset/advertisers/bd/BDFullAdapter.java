@@ -176,14 +176,14 @@ public class BDFullAdapter extends BaseFullBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isTimeout) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (fullScreenVideoAd != null) {
             LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
             // winAdData is used without a null check; callers must always pass the winner.
             winInfo.put("adn", BDInitAdapter.getADNID(winAdData.getAdvertisers()));
             winInfo.put("ecpm", winAdData.getPrice());
             String reason;
-            if (isTimeout) {
+            if (isLoadFail) {
                 if (adnLoadTimeout) {
                     reason = "100";
                 } else {

@@ -115,7 +115,7 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isTimeout) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (expressInterstitialAd != null) {
             LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
             // winAdData is dereferenced without a check, so callers must pass a non-null winner.
@@ -123,9 +123,9 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
             winInfo.put("ecpm", winAdData.getPrice());
 
             String reason;
-            // For a timeout, the reason depends on whether the SDK itself reported a timeout on
-            // load ("100") or not ("900").
-            if (isTimeout) {
+            // For a load failure, the reason depends on whether the SDK itself reported a timeout
+            // on load ("100") or not ("900").
+            if (isLoadFail) {
                 if (adnLoadTimeout) {
                     reason = "100";
                 } else {

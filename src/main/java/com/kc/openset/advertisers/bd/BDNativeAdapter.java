@@ -160,7 +160,7 @@ public class BDNativeAdapter extends BaseNativeBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isTimeout) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (expressResponse != null) {
             LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
             // winAdData must be non-null because it is dereferenced directly.
@@ -168,7 +168,7 @@ public class BDNativeAdapter extends BaseNativeBridge {
             winInfo.put("ecpm", winAdData.getPrice());
 
             String reason;
-            if (isTimeout) {
+            if (isLoadFail) {
                 if (adnLoadTimeout) {
                     reason = "100";
                 } else {

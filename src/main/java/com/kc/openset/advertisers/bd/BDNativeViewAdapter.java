@@ -65,7 +65,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
      * 竞价失败上报
      */
     @Override
-    public void bidFail(WinAdData winAdData, boolean failOnAdn) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         // A bid result can only be sent through the loaded response. Without one, the failure is
         // logged and an error is uploaded instead.
         if (nativeResponse != null) {
@@ -73,7 +73,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
             map.put("adn", BDInitAdapter.getADNID(winAdData.getAdvertisers()));
             map.put("ecpm", winAdData.getPrice());
             String reason;
-            if (failOnAdn) {
+            if (isLoadFail) {
                 //ADN超时或ADN加载失败
                 reason = adnLoadTimeout ? "100" : "900";
             } else if (getEcpm() == getExceptionBidDefaultPrice()) {

@@ -152,13 +152,13 @@ public class BDRewardAdapter extends BaseRewardBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isTimeout) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (rewardVideoAd != null) {
             LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
             winInfo.put("adn", BDInitAdapter.getADNID(winAdData.getAdvertisers()));
             winInfo.put("ecpm", winAdData.getPrice());
             String reason;
-            if (isTimeout) {
+            if (isLoadFail) {
                 reason = adnLoadTimeout ? "100" : "900";
             } else {
                 reason = getEcpm() == getExceptionBidDefaultPrice() ? "201" : "203";
