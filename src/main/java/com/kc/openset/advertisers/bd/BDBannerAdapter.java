@@ -65,7 +65,7 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         // A new manager is built on every load, tied to the current position id.
         BaiduNativeManager baiduNativeManager = new BaiduNativeManager(getContext(), getPosId());
         // 设置应用的appsid
-        baiduNativeManager.setAppSid(BDInitAdapter.getBdAppKey());
+        baiduNativeManager.setAppSid(BDInitAdapter.getBdAppId());
         loadAndBind(baiduNativeManager);
     }
 
@@ -106,8 +106,7 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
                 }
                 // BigDecimal accepts decimal strings such as "12.7", and intValue drops the
                 // fraction, giving 12; a non-numeric string throws and falls into the catch below.
-                BigDecimal bigDecimal = new BigDecimal(ecpm);
-                return bigDecimal.intValue();
+                return new BigDecimal(ecpm).intValue();
             } catch (Exception e) {
                 requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + nativeResponse.getECPMLevel()+" 异常信息="+TrackUtils.getTrackStr(e));
                 return getExceptionBidDefaultPrice();
@@ -119,13 +118,13 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
     }
 
     @Override
-    public void bidFail(WinAdData winInfo, boolean win) {
+    public void bidFail(WinAdData winInfo, boolean isLoadFail) {
         if (nativeResponse != null) {
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             map.put("adn", BDInitAdapter.getADNID(winInfo.getAdvertisers()));
             map.put("ecpm", winInfo.getPrice());
             String reason;
-            if (win) {
+            if (isLoadFail) {
                 reason = adnLoadTimeout ? "100" : "900";  // adn广告请求超时上报 100
             } else {
                 // getEcpm falls back to getExceptionBidDefaultPrice when the price is empty or
@@ -429,7 +428,7 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         int downloadStatus = nativeResponse.getDownloadStatus();
         // Only the not-yet-downloaded (-1) and failed (104) states show the sub button; every
         // other state hides it, and onADStatusChanged hides it again once the state moves on.
-        if(downloadStatus == -1 || downloadStatus == 104){
+        if(downloadStatus == DOWNLOAD_NORMAL || downloadStatus == DOWNLOAD_FAIL){
             weakReferenceBtnActSub.get().setVisibility(View.VISIBLE);
         }else
             weakReferenceBtnActSub.get().setVisibility(View.GONE);
@@ -491,8 +490,8 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
 
             // 如果广告反馈信息失败，你会收到回调api
             @Override
-            public void onNoAd(int errCode, String s, NativeResponse nativeResponse) {
-                doAdLoadFailed(String.valueOf(errCode),"onNoAd:"+s);
+            public void onNoAd(int errCode, String message, NativeResponse adObject) {
+                doAdLoadFailed(String.valueOf(errCode),"onNoAd:"+message);
             }
 
             // 落地页关闭
@@ -503,12 +502,12 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
 
             // 百度sdk拉取的广告失败 或者 过滤之后为空 ，会收到此回调api，并带有回调字符串和百度内部错误码
             @Override
-            public void onNativeFail(int errCode, String s, NativeResponse adObject) {
+            public void onNativeFail(int errCode, String message, NativeResponse adObject) {
 
-                doAdLoadFailed(String.valueOf(errCode),s);
-                // Set after doAdLoadFailed so a later bidFail with win=true can send reason 100
-                // instead of 900; it is only ever set here and never reset.
-                adnLoadTimeout = BDInitAdapter.isTimeout(String.valueOf(errCode)) || BDInitAdapter.isTimeout(s);
+                doAdLoadFailed(String.valueOf(errCode),message);
+                // Set after doAdLoadFailed so a later bidFail with isLoadFail=true can send reason
+                // 100 instead of 900; it is only ever set here and never reset.
+                adnLoadTimeout = BDInitAdapter.isTimeout(String.valueOf(errCode)) || BDInitAdapter.isTimeout(message);
             }
         });
     }

@@ -56,11 +56,11 @@ public class BDFullAdapter extends BaseFullBridge {
 
     @Override
     public boolean isUsable() {
-        boolean b = false;
+        boolean ready = false;
         if (fullScreenVideoAd != null) {
-            b = fullScreenVideoAd.isReady();
+            ready = fullScreenVideoAd.isReady();
         }
-        return b;
+        return ready;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BDFullAdapter extends BaseFullBridge {
         fullScreenVideoAd = getFullScreenVideoAd();
         // The SDK app id comes from the static set in BDInitAdapter.start, so this load depends on
         // start having run first.
-        fullScreenVideoAd.setAppSid(BDInitAdapter.getBdAppKey());
+        fullScreenVideoAd.setAppSid(BDInitAdapter.getBdAppId());
         fullScreenVideoAd.load();
     }
 
@@ -168,22 +168,22 @@ public class BDFullAdapter extends BaseFullBridge {
         }
     }
 
-    private void reportBidSuccessError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidSuccessError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70018),
                     message, getErrorTypeOther());
         }
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isTimeout) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (fullScreenVideoAd != null) {
             LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
             // winAdData is used without a null check; callers must always pass the winner.
             winInfo.put("adn", BDInitAdapter.getADNID(winAdData.getAdvertisers()));
             winInfo.put("ecpm", winAdData.getPrice());
             String reason;
-            if (isTimeout) {
+            if (isLoadFail) {
                 if (adnLoadTimeout) {
                     reason = "100";
                 } else {
@@ -212,8 +212,8 @@ public class BDFullAdapter extends BaseFullBridge {
         }
     }
 
-    private void reportBidFailError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidFailError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70019),
                     message, getErrorTypeOther());
         }

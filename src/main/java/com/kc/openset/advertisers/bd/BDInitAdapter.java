@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class BDInitAdapter extends BaseInit {
     public static final String TAG = "BDInitAdapter";
-    public static String sBdAppKey;
+    public static String sBdAppId;
 
     /**
      * Maps local network names to the ids the Baidu bid report uses; any unknown name gives 10,
@@ -74,8 +74,8 @@ public class BDInitAdapter extends BaseInit {
     @Override
     public void start(String appId, String appKey) {
         starting("baidu");
-        // The app id, not appKey, is stored as the key that load calls pass to setAppSid.
-        setBdAppKey(appId);
+        // The app id, not appKey, is stored for the load calls to pass to setAppSid.
+        setBdAppId(appId);
         // Permission switches are set before the BDAdConfig is built and initialized.
         setPermissionSwitch();
         BDAdConfig bdAdConfig = new BDAdConfig.Builder()
@@ -119,13 +119,13 @@ public class BDInitAdapter extends BaseInit {
      * 开启测试工具
      */
     @Override
-    public void startTestTool(Activity mActivity) {
-        if (GlobalConfigBridge.isSafe(mActivity)) {
+    public void startTestTool(Activity activity) {
+        if (GlobalConfigBridge.isSafe(activity)) {
             try {
                 // Checks that the optional tools class exists first, so a build without it only
                 // logs instead of crashing.
                 Class.forName("com.baidu.mobads.tools.ToolsActivity");
-                BDToolsManager.startTestTool(mActivity);
+                BDToolsManager.startTestTool(activity);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -137,24 +137,24 @@ public class BDInitAdapter extends BaseInit {
      * {"adn":1,"ecpm":...}.
      */
     public static String getBidExtraInfo(Map<String, Object> map) {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
 
         for (String key : map.keySet()) {
             try {
-                obj.put(key, map.get(key));
+                json.put(key, map.get(key));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return obj.toString();
+        return json.toString();
     }
 
-    public static String getBdAppKey() {
-        return sBdAppKey;
+    public static String getBdAppId() {
+        return sBdAppId;
     }
 
-    public static void setBdAppKey(String bdAppKey) {
-        sBdAppKey = bdAppKey;
+    public static void setBdAppId(String bdAppId) {
+        sBdAppId = bdAppId;
     }
 
     /**
@@ -163,7 +163,7 @@ public class BDInitAdapter extends BaseInit {
      * @param error
      */
     public static boolean isTimeout(String error) {
-        boolean b = false;
+        boolean timeout = false;
         // Empty or null reasons count as non-timeouts.
         if (TextUtils.isEmpty(error)) {
             return false;
@@ -172,9 +172,9 @@ public class BDInitAdapter extends BaseInit {
         // for timeout.
         if (Objects.equals(error, "1040003")
                 || error.contains("超时")) {
-            b = true;
+            timeout = true;
         }
-        return b;
+        return timeout;
     }
 
 }

@@ -112,7 +112,7 @@ public class BDRewardAdapter extends BaseRewardBridge {
                 doAdVideoEnd();
             }
         });
-        rewardVideoAd.setAppSid(BDInitAdapter.getBdAppKey());
+        rewardVideoAd.setAppSid(BDInitAdapter.getBdAppId());
         rewardVideoAd.load();
     }
 
@@ -145,20 +145,20 @@ public class BDRewardAdapter extends BaseRewardBridge {
         }
     }
 
-    private void reportBidSuccessError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidSuccessError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70018), message, getErrorTypeOther());
         }
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isTimeout) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (rewardVideoAd != null) {
             LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
             winInfo.put("adn", BDInitAdapter.getADNID(winAdData.getAdvertisers()));
             winInfo.put("ecpm", winAdData.getPrice());
             String reason;
-            if (isTimeout) {
+            if (isLoadFail) {
                 reason = adnLoadTimeout ? "100" : "900";
             } else {
                 reason = getEcpm() == getExceptionBidDefaultPrice() ? "201" : "203";
@@ -175,8 +175,8 @@ public class BDRewardAdapter extends BaseRewardBridge {
         }
     }
 
-    private void reportBidFailError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidFailError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70019), message, getErrorTypeOther());
         }
     }

@@ -83,7 +83,7 @@ public class BDSplashAdapter extends BaseSplashBridge {
                 doAdClose();
             }
         });
-        splashAd.setAppSid(BDInitAdapter.getBdAppKey());
+        splashAd.setAppSid(BDInitAdapter.getBdAppId());
         splashAd.load();
     }
 
@@ -116,20 +116,20 @@ public class BDSplashAdapter extends BaseSplashBridge {
         }
     }
 
-    private void reportBidSuccessError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidSuccessError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70018), message, getErrorTypeOther());
         }
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isTimeout) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         if (splashAd != null) {
             LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
             winInfo.put("adn", BDInitAdapter.getADNID(winAdData.getAdvertisers()));
             winInfo.put("ecpm", winAdData.getPrice());
             String reason;
-            if (isTimeout) {
+            if (isLoadFail) {
                 reason = adnLoadTimeout ? "100" : "900";
             } else {
                 reason = getEcpm() == getExceptionBidDefaultPrice() ? "201" : "203";
@@ -146,8 +146,8 @@ public class BDSplashAdapter extends BaseSplashBridge {
         }
     }
 
-    private void reportBidFailError(boolean b, String message, HashMap extras) {
-        if (!b) {
+    private void reportBidFailError(boolean success, String message, HashMap extras) {
+        if (!success) {
             requestErrorLogUpLoad(String.valueOf(70019), message, getErrorTypeOther());
         }
     }
