@@ -46,26 +46,6 @@ public class VideoTubeManager {
     public boolean videoReady;
 
     /**
-     * Static accessors let the anonymous listeners below read the current field values; they throw
-     * if given a null manager.
-     */
-    public static int getFreeEpisodeCount3(VideoTubeManager videoTubeManager) {
-        return videoTubeManager.freeEpisodeCount;
-    }
-
-    public static int getUnlockEpisodeCount2(VideoTubeManager videoTubeManager) {
-        return videoTubeManager.unlockEpisodeCount;
-    }
-
-    public static OSETVideoTuBeListener getListener(VideoTubeManager videoTubeManager) {
-        return videoTubeManager.listener;
-    }
-
-    public static VideoContentLoad getContentLoad(VideoTubeManager videoTubeManager) {
-        return videoTubeManager.contentLoad;
-    }
-
-    /**
      * Copies all settings from the info once; later changes to the info are not seen here.
      */
     public VideoTubeManager(Activity activity, VideoTubeInfo videoTubeInfo, OSETVideoTuBeListener listener) {
@@ -79,21 +59,6 @@ public class VideoTubeManager {
     }
 
     /**
-     * Static bridge used by the HTTP callback to reach the private load step.
-     */
-    public static void loadSortBean(VideoTubeManager videoTubeManager, AdSortBean adSortBean) {
-        videoTubeManager.loadVideoContent(adSortBean);
-    }
-
-    public static void reportError(VideoTubeManager videoTubeManager, String str, String str2) {
-        videoTubeManager.reportError(str, str2);
-    }
-
-    public static void triggerShowRewardAd(VideoTubeManager videoTubeManager) {
-        videoTubeManager.showRewardAd();
-    }
-
-    /**
      * All callbacks read the listener at call time, so after release() success and failure are no
      * longer forwarded.
      */
@@ -104,16 +69,15 @@ public class VideoTubeManager {
                 // A success with no listener builds no result object, so the fragment is not
                 // handed anywhere.
                 videoReady = true;
-                if (getListener(VideoTubeManager.this) != null) {
-                    VideoContentResultImp videoContentResultImp = new VideoContentResultImp(fragment, VideoTubeManager.this);
-                    getListener(VideoTubeManager.this).onLoadSuccess(videoContentResultImp);
+                if (listener != null) {
+                    listener.onLoadSuccess(new VideoContentResultImp(fragment, VideoTubeManager.this));
                 }
             }
 
             @Override
-            public void onLoadFail(String str, String str2) {
-                if (getListener(VideoTubeManager.this) != null) {
-                    getListener(VideoTubeManager.this).onLoadFail(str, str2);
+            public void onLoadFail(String code, String msg) {
+                if (listener != null) {
+                    listener.onLoadFail(code, msg);
                 }
             }
 
@@ -138,29 +102,29 @@ public class VideoTubeManager {
             }
 
             @Override
-            public void doVideoError(VideoContentItem videoContentItem, String str, String str2) {
-                LogUtils2.debug("VideoContentManager", "doVideoPaused->doVideoError=" + videoContentItem + " errorCode=" + str + " errorMessage=" + str2);
+            public void doVideoError(VideoContentItem videoContentItem, String code, String msg) {
+                LogUtils2.debug("VideoContentManager", "doVideoPaused->doVideoError=" + videoContentItem + " errorCode=" + code + " errorMessage=" + msg);
                 // Playback errors are only reported, never passed to the listener.
-                reportError(VideoTubeManager.this, str, str2);
+                reportError(code, msg);
             }
 
             @Override
             public void doTask() {
                 LogUtils2.debug("VideoContentManager", "doTask");
                 // The content side asks for an unlock task; this opens the rewarded ad.
-                triggerShowRewardAd(VideoTubeManager.this);
+                showRewardAd();
             }
 
             @Override
             public int getFreeEpisodeCount() {
                 // Counts are served from the final fields, so they stay fixed for the life of this
                 // manager.
-                return getFreeEpisodeCount3(VideoTubeManager.this);
+                return freeEpisodeCount;
             }
 
             @Override
             public int getUnlockEpisodeCount() {
-                return getUnlockEpisodeCount2(VideoTubeManager.this);
+                return unlockEpisodeCount;
             }
         });
     }
@@ -257,11 +221,11 @@ public class VideoTubeManager {
                     public void onReward(String adPosId, int adType) {
                         // Unlocks the content first, then tells the listener, so the listener sees
                         // unlocked content.
-                        if (getContentLoad(VideoTubeManager.this) != null) {
-                            getContentLoad(VideoTubeManager.this).unlock();
+                        if (contentLoad != null) {
+                            contentLoad.unlock();
                         }
-                        if (getListener(VideoTubeManager.this) != null) {
-                            getListener(VideoTubeManager.this).unlockSuccess();
+                        if (listener != null) {
+                            listener.unlockSuccess();
                         }
                     }
 
@@ -281,10 +245,10 @@ public class VideoTubeManager {
 
                         // Ad errors are reported as 70041 with the original code and message
                         // folded into the text, while the listener receives the original values.
-                        reportError(VideoTubeManager.this, String.valueOf(70041), "解锁失败，code=" + errorCode + "、message=" + message);
+                        reportError(String.valueOf(70041), "解锁失败，code=" + errorCode + "、message=" + message);
 
-                        if (getListener(VideoTubeManager.this) != null) {
-                            getListener(VideoTubeManager.this).unlockFail(errorCode, message);
+                        if (listener != null) {
+                            listener.unlockFail(errorCode, message);
                         }
                     }
 
@@ -295,15 +259,15 @@ public class VideoTubeManager {
                 });
     }
 
-    private void reportError(String code, String str) {
-        ErrorReporter.report(code, str, this.posId);
+    private void reportError(String code, String message) {
+        ErrorReporter.report(code, message, this.posId);
     }
 
     /** A load failure is reported and told to the listener. */
-    private void loadFail(String code, String str) {
-        reportError(code, str);
+    private void loadFail(String code, String msg) {
+        reportError(code, msg);
         if (listener != null) {
-            listener.onLoadFail(code, str);
+            listener.onLoadFail(code, msg);
         }
     }
 
@@ -397,7 +361,7 @@ public class VideoTubeManager {
                     return;
                 }
 
-                loadSortBean(VideoTubeManager.this, adSortBean);
+                loadVideoContent(adSortBean);
             }
 
             @Override
