@@ -34,12 +34,12 @@ public class VideoTubeInfo implements Serializable {
      * Fields are copied once, so changing the Builder after build() leaves this object unchanged.
      */
     public VideoTubeInfo(Builder builder) {
-        this.posId = Builder.getPosId(builder);
-        this.adType = Builder.getAdType(builder);
-        this.rewardPosId = Builder.getRewardPosId(builder);
-        this.userId = Builder.getUserId(builder);
-        this.freeEpisodeCount = Builder.getFreeEpisodeCount(builder);
-        this.unlockEpisodeCount = Builder.getUnlockEpisodeCount(builder);
+        this.posId = builder.posId;
+        this.adType = builder.adType;
+        this.rewardPosId = builder.rewardPosId;
+        this.userId = builder.userId;
+        this.freeEpisodeCount = builder.freeEpisodeCount;
+        this.unlockEpisodeCount = builder.unlockEpisodeCount;
     }
 
     /**
@@ -123,34 +123,6 @@ public class VideoTubeInfo implements Serializable {
         public Builder setUserId(String userId) {
             this.userId = userId;
             return this;
-        }
-
-        /**
-         * Static accessors are what the outer constructor reads; they throw if given a null
-         * builder.
-         */
-        public static AdType getAdType(Builder builder) {
-            return builder.adType;
-        }
-
-        public static String getPosId(Builder builder) {
-            return builder.posId;
-        }
-
-        public static String getRewardPosId(Builder builder) {
-            return builder.rewardPosId;
-        }
-
-        public static int getFreeEpisodeCount(Builder builder) {
-            return builder.freeEpisodeCount;
-        }
-
-        public static int getUnlockEpisodeCount(Builder builder) {
-            return builder.unlockEpisodeCount;
-        }
-
-        public static String getUserId(Builder builder) {
-            return builder.userId;
         }
 
         /**
