@@ -22,10 +22,10 @@ public class VideoTuBeConfig {
      * config.
      */
     public VideoTuBeConfig(Builder builder) {
-        this.freeEpisodeCount = Builder.getFreeEpisodeCount2(builder);
-        this.unlockEpisodesCount = Builder.getUnlockEpisodesCount2(builder);
-        this.rewardId = Builder.getRewardId2(builder);
-        this.userId = Builder.getUserId2(builder);
+        this.freeEpisodeCount = builder.freeEpisodeCount;
+        this.unlockEpisodesCount = builder.unlockEpisodesCount;
+        this.rewardId = builder.rewardId;
+        this.userId = builder.userId;
     }
 
     public int getFreeEpisodeCount() {
@@ -80,26 +80,6 @@ public class VideoTuBeConfig {
         public Builder setUserId(String userId) {
             this.userId = userId;
             return this;
-        }
-
-        /**
-         * Static accessors are what the outer constructor reads; renaming them breaks that
-         * constructor.
-         */
-        public static int getFreeEpisodeCount2(Builder builder) {
-            return builder.freeEpisodeCount;
-        }
-
-        public static int getUnlockEpisodesCount2(Builder builder) {
-            return builder.unlockEpisodesCount;
-        }
-
-        public static String getUserId2(Builder builder) {
-            return builder.userId;
-        }
-
-        public static String getRewardId2(Builder builder) {
-            return builder.rewardId;
         }
 
         /**
