@@ -41,7 +41,7 @@ public class KuaishouExample {
         System.out.println("  VideoTubeManager:");
         VideoTubeInfo info = new VideoTubeInfo.Builder().setAdType(AdType.AD_TYPE_VIDEO_CONTENT_TUBE)
                 .setPosId("9000003").setRewardPosId("9000004").setUserId("user-1")
-                .setFreeEpisodeCount2(3).setUnlockEpisodeCount(2).build();
+                .setFreeEpisodeCount(3).setUnlockEpisodeCount(2).build();
         new VideoTubeManager(activity, info, printer(activity)).loadRecommend();
         printLog();
     }

@@ -107,10 +107,7 @@ public class VideoTubeInfo implements Serializable {
             return this;
         }
 
-        /**
-         * The free count setter is the only one with a 2 suffix; callers must use this exact name.
-         */
-        public Builder setFreeEpisodeCount2(int freeEpisodeCount) {
+        public Builder setFreeEpisodeCount(int freeEpisodeCount) {
             this.freeEpisodeCount = freeEpisodeCount;
             return this;
         }

@@ -130,7 +130,7 @@ public class KuaishouTest {
     @Test
     public void tubeLoadsAndATaskShowsTheRewardAndUnlocks() {
         VideoTubeInfo info = new VideoTubeInfo.Builder().setPosId("9000003").setRewardPosId("9000004")
-                .setUserId("user-1").setFreeEpisodeCount2(3).setUnlockEpisodeCount(2).build();
+                .setUserId("user-1").setFreeEpisodeCount(3).setUnlockEpisodeCount(2).build();
         ShadowLog.clear();
         VideoTubeManager manager = new VideoTubeManager(activity, info, listener);
         assertFalse(manager.isVideoReady());
