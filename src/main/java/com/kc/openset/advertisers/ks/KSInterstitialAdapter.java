@@ -113,8 +113,8 @@ public class KSInterstitialAdapter extends BaseInterstitialBridge {
             }
 
             @Override
-            public void onRequestResult(int i) {
-                LogUtilsBridge.writeD(getLogTag(),"i = " + i);
+            public void onRequestResult(int adNumber) {
+                LogUtilsBridge.writeD(getLogTag(),"i = " + adNumber);
             }
 
             @Override
@@ -167,9 +167,9 @@ public class KSInterstitialAdapter extends BaseInterstitialBridge {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 // Both SDK error ints are passed on as strings.
-                doAdShowFail(String.valueOf(i),String.valueOf(i1));
+                doAdShowFail(String.valueOf(code),String.valueOf(extra));
             }
 
             @Override

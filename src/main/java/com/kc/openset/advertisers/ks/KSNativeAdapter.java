@@ -147,9 +147,9 @@ public class KSNativeAdapter extends BaseNativeBridge {
             }
 
             @Override
-            public void onAdRenderFailed(int i, String s) {
+            public void onAdRenderFailed(int code, String msg) {
                 //信息流广告渲染失败
-                doAdRenderFail(feedView,String.valueOf(i),s);
+                doAdRenderFail(feedView,String.valueOf(code),msg);
             }
         });
     }

@@ -132,15 +132,15 @@ public class KSVideoContentDiscoverAdapter extends BaseVideoContentBridge {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, final int i, final int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, final int errorCode, final int errorMessage) {
                 // The two error numbers are passed on unchanged as the code and message strings.
-                LogUtilsBridge.writeD(TAG, "onVideoPlayError => 视频/广告唯一ID=" + contentItem.id + " 是否是广告" + (contentItem.materialType == 2) + " position=" + contentItem.position + " errorCode=" + i + " errorMessage=" + i1);
+                LogUtilsBridge.writeD(TAG, "onVideoPlayError => 视频/广告唯一ID=" + contentItem.id + " 是否是广告" + (contentItem.materialType == 2) + " position=" + contentItem.position + " errorCode=" + errorCode + " errorMessage=" + errorMessage);
                 mParentAdId = contentItem.id;
                 VideoContentItemBridge videoContentItemBridge = new VideoContentItemBridge();
                 videoContentItemBridge.setAd(contentItem.materialType == 2);
                 videoContentItemBridge.setId(contentItem.id);
                 videoContentItemBridge.setPosition(contentItem.position);
-                doVideoError(videoContentItemBridge, String.valueOf(i), String.valueOf(i1));
+                doVideoError(videoContentItemBridge, String.valueOf(errorCode), String.valueOf(errorMessage));
             }
         });
     }

@@ -178,8 +178,8 @@ public class KsRewardAdapter extends BaseRewardBridge {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                doAdShowFail(String.valueOf(i), String.valueOf(i1));
+            public void onVideoPlayError(int code, int extra) {
+                doAdShowFail(String.valueOf(code), String.valueOf(extra));
             }
 
             @Override
@@ -188,7 +188,7 @@ public class KsRewardAdapter extends BaseRewardBridge {
             }
 
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
                 doAdSkip();
             }
 
@@ -206,12 +206,12 @@ public class KsRewardAdapter extends BaseRewardBridge {
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i1) {
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                 LogUtilsBridge.writeD(TAG, "onRewardStepVerify");
             }
 
             @Override
-            public void onExtraRewardVerify(int i) {
+            public void onExtraRewardVerify(int extraRewardType) {
                 LogUtilsBridge.writeD(TAG, "onExtraRewardVerify");
             }
 
