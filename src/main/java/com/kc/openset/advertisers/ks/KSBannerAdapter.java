@@ -91,7 +91,7 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
     }
 
     @Override
-    public void bidSuccess(LossAdData maxBidAdData) {
+    public void bidSuccess(LossAdData lossAdData) {
         if (mKsNativeAd != null) {
             int secondPrice = BaseConfig.getSecondPrice(getPrice());
             // The network receives both our price and the derived second price; the extra info

@@ -140,14 +140,14 @@ public class KSInitAdapter extends BaseInit {
 
 
     /**
-     * The "reason" key holds the adnType argument, and the "adnType" key holds reason.adnType. For
+     * The "reason" key holds the loseReason argument, and the "adnType" key holds reason.adnType. For
      * example, argument 3 with a reason of type 2, "baidu" and winEcpm 150 gives
      * {"reason":3,"adnType":2,"adnName":"baidu","winEcpm":150}.
      */
-    public static String getBidFailExtraInfo(AdExposureFailedReason reason,int adnType) {
+    public static String getBidFailExtraInfo(AdExposureFailedReason reason,int loseReason) {
         JSONObject extraInfo = new JSONObject();
         try {
-            extraInfo.put("reason", adnType);
+            extraInfo.put("reason", loseReason);
             extraInfo.put("adnType", reason.adnType);
             extraInfo.put("adnName", reason.adnName);
             extraInfo.put("winEcpm", reason.winEcpm);

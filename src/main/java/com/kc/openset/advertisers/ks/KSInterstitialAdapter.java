@@ -231,7 +231,7 @@ public class KSInterstitialAdapter extends BaseInterstitialBridge {
      * 通知第三方竞败；广告对象为空时只上报错误，不影响上层流程
      */
     @Override
-    public void bidFail(WinAdData lossAdData, boolean isLoadFail) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         // After a load failure nothing is reported, neither to the SDK nor as an error.
         if(isLoadFail){
             return;
@@ -240,19 +240,19 @@ public class KSInterstitialAdapter extends BaseInterstitialBridge {
             LogUtilsBridge.writeD(TAG,"竞败上报失败，广告对象为空");
             requestErrorLogUpLoad(String.valueOf(70017)," mKsInterstitialAd="+mKsInterstitialAd, getErrorTypeOther());
         }else{
-            AdExposureFailedReason reason = KSInitAdapter.getBiddingFailReason(lossAdData);
-            int adnType = 0;
+            AdExposureFailedReason reason = KSInitAdapter.getBiddingFailReason(winAdData);
+            int loseReason = 0;
             // The same code, 2 while the cached ad is still usable and 3 otherwise, goes to the
             // SDK and into the bid-fail extra info.
             if( isUsable()){
-                adnType =  2;
+                loseReason =  2;
                 mKsInterstitialAd.reportAdExposureFailed(2, reason);
             } else {
-                adnType =  3;
+                loseReason =  3;
                 mKsInterstitialAd.reportAdExposureFailed(3, reason);
             }
-            doBidFail(KSInitAdapter.getBidFailExtraInfo(reason,adnType));
-            LogUtilsBridge.writeD(TAG,"竞败上报成功"+" 快手价格:"+getEcpm()+ "  竞胜信息:"+lossAdData+" isLoadFail:"+isLoadFail);
+            doBidFail(KSInitAdapter.getBidFailExtraInfo(reason,loseReason));
+            LogUtilsBridge.writeD(TAG,"竞败上报成功"+" 快手价格:"+getEcpm()+ "  竞胜信息:"+winAdData+" isLoadFail:"+isLoadFail);
 
         }
 

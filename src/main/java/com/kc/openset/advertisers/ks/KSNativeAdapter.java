@@ -223,7 +223,7 @@ public class KSNativeAdapter extends BaseNativeBridge {
      * 向快手上报竞败信息；广告对象为空时只上报错误
      */
     @Override
-    public void bidFail(WinAdData lossAdData, boolean isLoadFail) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         // A failed load skips all bid-fail reporting.
         if(isLoadFail){
             return;
@@ -232,19 +232,19 @@ public class KSNativeAdapter extends BaseNativeBridge {
             LogUtilsBridge.writeD(TAG,"竞败上报失败，广告对象为空");
             requestErrorLogUpLoad(String.valueOf(70017)," mKsFeedAd="+mKsFeedAd, getErrorTypeOther());
         }else{
-            AdExposureFailedReason reason = KSInitAdapter.getBiddingFailReason(lossAdData);
-            int adnType = 0;
+            AdExposureFailedReason reason = KSInitAdapter.getBiddingFailReason(winAdData);
+            int loseReason = 0;
             // Code 2 when the ad is still usable and 3 once it is not. The same value is sent to
             // the SDK and stored in the extra info.
             if( isUsable()){
-                adnType =  2;
+                loseReason =  2;
                 mKsFeedAd.reportAdExposureFailed(2, reason);
             } else {
-                adnType =  3;
+                loseReason =  3;
                 mKsFeedAd.reportAdExposureFailed(3, reason);
             }
-            doBidFail(KSInitAdapter.getBidFailExtraInfo(reason,adnType));
-            LogUtilsBridge.writeD(TAG,"竞败上报成功"+" 快手价格:"+getEcpm()+ "  竞胜信息:"+lossAdData+" isLoadFail:"+isLoadFail);
+            doBidFail(KSInitAdapter.getBidFailExtraInfo(reason,loseReason));
+            LogUtilsBridge.writeD(TAG,"竞败上报成功"+" 快手价格:"+getEcpm()+ "  竞胜信息:"+winAdData+" isLoadFail:"+isLoadFail);
         }
 
     }

@@ -137,14 +137,14 @@ public class KsRewardAdapter extends BaseRewardBridge {
     }
 
     @Override
-    public void bidFail(WinAdData mLoseBiddingInfo, boolean isLoadFail) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         // Nothing is reported when our own load failed, since there is no ad to notify.
         if (isLoadFail) {
             return;
         }
         if (mKsRewardVideoAd != null) {
             int result;
-            AdExposureFailedReason failedReason = KSInitAdapter.getBiddingFailReason(mLoseBiddingInfo);
+            AdExposureFailedReason failedReason = KSInitAdapter.getBiddingFailReason(winAdData);
             // Result 2 is sent while the ad is still usable and 3 otherwise; the same value goes
             // to the bridge extra info.
             if (isUsable()) {
@@ -155,7 +155,7 @@ public class KsRewardAdapter extends BaseRewardBridge {
                 mKsRewardVideoAd.reportAdExposureFailed(result, failedReason);
             }
             doBidFail(KSInitAdapter.getBidFailExtraInfo(failedReason, result));
-            LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + mLoseBiddingInfo + " isLoadFail:" + isLoadFail);
+            LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + winAdData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
             requestErrorLogUpLoad(String.valueOf(70017), " mKsRewardVideoAd=" + mKsRewardVideoAd, getErrorTypeOther());
