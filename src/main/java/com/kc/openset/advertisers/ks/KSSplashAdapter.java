@@ -163,10 +163,10 @@ public class KSSplashAdapter extends BaseSplashBridge {
     }
 
     //获取开屏视图
-    private View getViewAndSetAdPlayEventListener(KsSplashScreenAd mKsSplashScreenAd) {
+    private View getViewAndSetAdPlayEventListener(KsSplashScreenAd splashScreenAd) {
         // Every show event is passed on to the matching bridge callback; the download tip dialog
         // events are only logged.
-        return mKsSplashScreenAd.getView(getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+        return splashScreenAd.getView(getContext(), new KsSplashScreenAd.SplashScreenAdInteractionListener() {
 
             //广告展示出错
             @Override

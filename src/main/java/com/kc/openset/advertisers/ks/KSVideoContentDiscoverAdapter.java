@@ -83,10 +83,10 @@ public class KSVideoContentDiscoverAdapter extends BaseVideoContentBridge {
     }
 
     //设置视频/广告播放事件监听，materialType为2表示广告
-    private void bindVideoListener(final KsHorizontalFeedPage mKsHorizontalFeedPage) {
+    private void bindVideoListener(final KsHorizontalFeedPage horizontalFeedPage) {
         // Each play event first updates mParentAdId to the item's id, then sends a new bridge
         // item; materialType 2 marks the item as an ad.
-        mKsHorizontalFeedPage.setVideoListener(new KsContentPage.VideoListener() {
+        horizontalFeedPage.setVideoListener(new KsContentPage.VideoListener() {
             @Override
             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
                 LogUtilsBridge.writeD(TAG, "onVideoPlayStart => 视频/广告唯一ID=" + contentItem.id + " 是否是广告" + (contentItem.materialType == 2) + " position=" + contentItem.position);

@@ -84,10 +84,10 @@ public class KSVideoContentPopularAdapter extends BaseVideoContentBridge {
     }
 
     //设置视频/广告播放事件监听，materialType为2表示广告
-    private void bindVideoListener(final KsFeedPage mKsFeedPage) {
+    private void bindVideoListener(final KsFeedPage feedPage) {
         // Each play event first updates mParentAdId to the item's id, then sends a new bridge
         // item; materialType 2 marks the item as an ad.
-        mKsFeedPage.setVideoListener(new KsContentPage.VideoListener() {
+        feedPage.setVideoListener(new KsContentPage.VideoListener() {
             @Override
             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
                 LogUtilsBridge.writeD(TAG, "onVideoPlayStart => 视频/广告唯一ID=" + contentItem.id + " 是否是广告" + (contentItem.materialType == 2) + " position=" + contentItem.position);

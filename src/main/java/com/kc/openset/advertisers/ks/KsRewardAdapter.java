@@ -113,10 +113,10 @@ public class KsRewardAdapter extends BaseRewardBridge {
 
 
     @Override
-    public void toShowAd(Activity context) {
+    public void toShowAd(Activity activity) {
         setAdPlayEventListener(mKsRewardVideoAd);
         // Assumes a loaded ad; calling before a successful load throws a NullPointerException.
-        mKsRewardVideoAd.showRewardVideoAd(context, new KsVideoPlayConfig.Builder().build());
+        mKsRewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
     }
 
     @Override
