@@ -148,15 +148,15 @@ public class KSConfig extends BaseConfig {
     }
 
     @Override
-    public void init(String phoneId, String appId) {
+    public void init(String appId, String appKey) {
         // Goes through BaseInit.getInstance with KSInitAdapter.class, so init, start and
         // getCurrentVersion all use the same init adapter.
-        BaseInit.getInstance(KSInitAdapter.class).init(phoneId,appId);
+        BaseInit.getInstance(KSInitAdapter.class).init(appId,appKey);
     }
 
     @Override
-    public void start(String phoneId, String appId) {
-        BaseInit.getInstance(KSInitAdapter.class).start(phoneId, appId);
+    public void start(String appId, String appKey) {
+        BaseInit.getInstance(KSInitAdapter.class).start(appId, appKey);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class KSInitAdapter extends BaseInit {
     }
 
     @Override
-    public void start(String applicationId, String appKey) {
+    public void start(String appId, String appKey) {
         // starting is reported before start() is called. Success or failure comes back through the
         // start callback set in SdkConfig during init.
         starting("Hobonn");
