@@ -189,7 +189,7 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         mContainerWeakReference = new WeakReference<>(viewGroup);
         ImageView close = adView.findViewById(R.id.iv_ks_banner_close);
         ImageView ad_img = adView.findViewById(R.id.iv_ks_banner_img);
-        ImageView logoUrl = adView.findViewById(R.id.iv_ks_banner_logo_ks);
+        ImageView logo = adView.findViewById(R.id.iv_ks_banner_logo_ks);
         TextView sourceName = adView.findViewById(R.id.tv_ks_banner_text_ks);
         TextView description = adView.findViewById(R.id.tv_ks_banner_content);
         TextView app_name = adView.findViewById(R.id.tv_ks_banner_title);
@@ -238,7 +238,7 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         close.setOnClickListener(this);
         act_btn.setText(act_name);
         sourceName.setText(mSourceName);
-        ImgLoadUtilsBridge.loadImage(activity, mLogoUrl, logoUrl);
+        ImgLoadUtilsBridge.loadImage(activity, mLogoUrl, logo);
         description.setText(mDescription);
         if (isVideo) {
             ad_img.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         HashMap<View, Integer> mAdClickViewHashMap = new HashMap<>();
 
         mAdClickViewHashMap.put(ad_img, 2);
-        mAdClickViewHashMap.put(logoUrl, 2);
+        mAdClickViewHashMap.put(logo, 2);
         mAdClickViewHashMap.put(sourceName, 2);
         mAdClickViewHashMap.put(description, 2);
         mAdClickViewHashMap.put(app_name, 2);
