@@ -46,8 +46,7 @@ public class KSFullAdapter extends BaseFullBridge {
     public void toShowAd(Activity activity) {
         // The interaction listener is attached before showing, so the first events are not missed.
         setAdPlayEventListener(mKsFullScreenVideoAd);
-        KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
-        mKsFullScreenVideoAd.showFullScreenVideoAd(activity, builder.build());
+        mKsFullScreenVideoAd.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().build());
     }
 
     @Override
