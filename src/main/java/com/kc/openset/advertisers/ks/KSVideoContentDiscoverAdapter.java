@@ -83,10 +83,10 @@ public class KSVideoContentDiscoverAdapter extends BaseVideoContentBridge {
     }
 
     //设置视频/广告播放事件监听，materialType为2表示广告
-    private void bindVideoListener(final KsHorizontalFeedPage mKsHorizontalFeedPage) {
+    private void bindVideoListener(final KsHorizontalFeedPage horizontalFeedPage) {
         // Each play event first updates mParentAdId to the item's id, then sends a new bridge
         // item; materialType 2 marks the item as an ad.
-        mKsHorizontalFeedPage.setVideoListener(new KsContentPage.VideoListener() {
+        horizontalFeedPage.setVideoListener(new KsContentPage.VideoListener() {
             @Override
             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
                 LogUtilsBridge.writeD(TAG, "onVideoPlayStart => 视频/广告唯一ID=" + contentItem.id + " 是否是广告" + (contentItem.materialType == 2) + " position=" + contentItem.position);
@@ -132,15 +132,15 @@ public class KSVideoContentDiscoverAdapter extends BaseVideoContentBridge {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, final int i, final int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, final int errorCode, final int errorMessage) {
                 // The two error numbers are passed on unchanged as the code and message strings.
-                LogUtilsBridge.writeD(TAG, "onVideoPlayError => 视频/广告唯一ID=" + contentItem.id + " 是否是广告" + (contentItem.materialType == 2) + " position=" + contentItem.position + " errorCode=" + i + " errorMessage=" + i1);
+                LogUtilsBridge.writeD(TAG, "onVideoPlayError => 视频/广告唯一ID=" + contentItem.id + " 是否是广告" + (contentItem.materialType == 2) + " position=" + contentItem.position + " errorCode=" + errorCode + " errorMessage=" + errorMessage);
                 mParentAdId = contentItem.id;
                 VideoContentItemBridge videoContentItemBridge = new VideoContentItemBridge();
                 videoContentItemBridge.setAd(contentItem.materialType == 2);
                 videoContentItemBridge.setId(contentItem.id);
                 videoContentItemBridge.setPosition(contentItem.position);
-                doVideoError(videoContentItemBridge, String.valueOf(i), String.valueOf(i1));
+                doVideoError(videoContentItemBridge, String.valueOf(errorCode), String.valueOf(errorMessage));
             }
         });
     }

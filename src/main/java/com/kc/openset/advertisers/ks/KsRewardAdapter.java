@@ -113,10 +113,10 @@ public class KsRewardAdapter extends BaseRewardBridge {
 
 
     @Override
-    public void toShowAd(Activity context) {
+    public void toShowAd(Activity activity) {
         setAdPlayEventListener(mKsRewardVideoAd);
         // Assumes a loaded ad; calling before a successful load throws a NullPointerException.
-        mKsRewardVideoAd.showRewardVideoAd(context, new KsVideoPlayConfig.Builder().build());
+        mKsRewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().build());
     }
 
     @Override
@@ -137,14 +137,14 @@ public class KsRewardAdapter extends BaseRewardBridge {
     }
 
     @Override
-    public void bidFail(WinAdData mLoseBiddingInfo, boolean isLoadFail) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
         // Nothing is reported when our own load failed, since there is no ad to notify.
         if (isLoadFail) {
             return;
         }
         if (mKsRewardVideoAd != null) {
             int result;
-            AdExposureFailedReason failedReason = KSInitAdapter.getBiddingFailReason(mLoseBiddingInfo);
+            AdExposureFailedReason failedReason = KSInitAdapter.getBiddingFailReason(winAdData);
             // Result 2 is sent while the ad is still usable and 3 otherwise; the same value goes
             // to the bridge extra info.
             if (isUsable()) {
@@ -155,7 +155,7 @@ public class KsRewardAdapter extends BaseRewardBridge {
                 mKsRewardVideoAd.reportAdExposureFailed(result, failedReason);
             }
             doBidFail(KSInitAdapter.getBidFailExtraInfo(failedReason, result));
-            LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + mLoseBiddingInfo + " isLoadFail:" + isLoadFail);
+            LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + winAdData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
             requestErrorLogUpLoad(String.valueOf(70017), " mKsRewardVideoAd=" + mKsRewardVideoAd, getErrorTypeOther());
@@ -178,8 +178,8 @@ public class KsRewardAdapter extends BaseRewardBridge {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                doAdShowFail(String.valueOf(i), String.valueOf(i1));
+            public void onVideoPlayError(int code, int extra) {
+                doAdShowFail(String.valueOf(code), String.valueOf(extra));
             }
 
             @Override
@@ -188,7 +188,7 @@ public class KsRewardAdapter extends BaseRewardBridge {
             }
 
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
                 doAdSkip();
             }
 
@@ -206,12 +206,12 @@ public class KsRewardAdapter extends BaseRewardBridge {
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i1) {
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                 LogUtilsBridge.writeD(TAG, "onRewardStepVerify");
             }
 
             @Override
-            public void onExtraRewardVerify(int i) {
+            public void onExtraRewardVerify(int extraRewardType) {
                 LogUtilsBridge.writeD(TAG, "onExtraRewardVerify");
             }
 
