@@ -93,32 +93,32 @@ public class BZSplashAdapter extends BaseSplashBridge {
         return new SplashAd(getActivity(), null, getPosId(), new AdListener() {
             @Override
             public void onAdLoaded() {
-                BZSplashAdapter.this.doAdLoadSuccess();
+                doAdLoadSuccess();
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                BZSplashAdapter.this.doAdLoadFailed(String.valueOf(i), "加载失败");
+            public void onAdFailedToLoad(int code) {
+                doAdLoadFailed(String.valueOf(code), "加载失败");
             }
 
             @Override
-            public void onAdTick(long l) {
-                LogUtilsBridge.writeD(BZSplashAdapter.this.getLogTag(), "倍孜开屏倒计时，time=" + l);
+            public void onAdTick(long millisUntilFinished) {
+                LogUtilsBridge.writeD(getLogTag(), "倍孜开屏倒计时，time=" + millisUntilFinished);
             }
 
             @Override
             public void onAdClosed() {
-                BZSplashAdapter.this.doAdClose();
+                doAdClose();
             }
 
             @Override
             public void onAdClicked() {
-                BZSplashAdapter.this.doAdClick();
+                doAdClick();
             }
 
             @Override
             public void onAdShown() {
-                BZSplashAdapter.this.doAdImp();
+                doAdImp();
             }
         }, getDefaultLoadTimeout());
     }
