@@ -169,15 +169,15 @@ public class BZNativeViewAdapter extends BaseNativeViewBridge {
         boolean video = nativeUnifiedAdResponse.isVideo();   //是否为视频广告
         String titleStr = nativeUnifiedAdResponse.getTitle();    //获取广告标题
         String iconUrl = nativeUnifiedAdResponse.getIconUrl();   //获取图标地址
-        String logoSourceUrl = nativeUnifiedAdResponse.getImageUrl();  //获取单图素材地址
+        String imageUrl = nativeUnifiedAdResponse.getImageUrl();  //获取单图素材地址
         final List<String> picUrl = nativeUnifiedAdResponse.getImgList();  //获取多图组图列表
         nativeUnifiedAdResponse.getMaterialType();
         final ViewGroup containerView = nativeUnifiedAdResponse.getViewContainer();  //获取元素容器
         // Only a FrameLayout container gets reset, using MATCH_PARENT width and WRAP_CONTENT
         // height, and has its old children removed. Other container types are used as they come.
         if (containerView instanceof FrameLayout) {
-            containerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-            ((FrameLayout) containerView).removeAllViews();
+            containerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            containerView.removeAllViews();
         }
         View videoview = nativeUnifiedAdResponse.getVideoView();  //获取视频view
         viewHolder.setTitle(titleStr);
@@ -218,9 +218,9 @@ public class BZNativeViewAdapter extends BaseNativeViewBridge {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // If there is neither a single image nor a list, the ImageView is still added, but
             // empty.
-            if (!TextUtils.isEmpty(logoSourceUrl)) {
+            if (!TextUtils.isEmpty(imageUrl)) {
                 //加载单图素材
-                ImageManager.with(activity).load(logoSourceUrl).into(imageView);
+                ImageManager.with(activity).load(imageUrl).into(imageView);
             } else if (null != picUrl && !picUrl.isEmpty()) {
                 //加载多图组图素材中的第一张
                 ImageManager.with(activity).load(picUrl.get(0)).into(imageView);
