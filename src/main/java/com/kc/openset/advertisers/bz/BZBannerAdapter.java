@@ -155,15 +155,15 @@ public class BZBannerAdapter extends BaseBannerBridge {
         // Held weakly so this adapter does not keep the inflated layout alive. The impression,
         // click and close callbacks read it back from here.
         weakReferenceView = new WeakReference<View>(adView);
-        FrameLayout iv_bz_banner_video = adView.findViewById(R.id.fl_bz_banner_video);
+        FrameLayout fl_bz_banner_video = adView.findViewById(R.id.fl_bz_banner_video);
         TextView tv_bz_banner_content = adView.findViewById(R.id.tv_bz_banner_content);
         TextView tv_bz_banner_title = adView.findViewById(R.id.tv_bz_banner_title);
         ImageView iv_bz_banner_act = adView.findViewById(R.id.iv_bz_banner_act);
         ImageView iv_bz_banner_close = adView.findViewById(R.id.iv_bz_banner_close);
-        String actionTexts = nativeUnifiedAdResponse.getActionText();//广告行动文案
-        String descriptions = nativeUnifiedAdResponse.getDescription();//广告描述
+        String actionText = nativeUnifiedAdResponse.getActionText();//广告行动文案
+        String description = nativeUnifiedAdResponse.getDescription();//广告描述
         boolean video = nativeUnifiedAdResponse.isVideo();//是否是视频广告
-        String titles = nativeUnifiedAdResponse.getTitle();//广告标题
+        String title = nativeUnifiedAdResponse.getTitle();//广告标题
         nativeUnifiedAdResponse.getIconUrl();//广告图标
         String imageUrl = nativeUnifiedAdResponse.getImageUrl();//大图
         List<String> imgList = nativeUnifiedAdResponse.getImgList();//多图数组
@@ -172,14 +172,13 @@ public class BZBannerAdapter extends BaseBannerBridge {
         // A FrameLayout container is set to full width and emptied before views are added. A
         // container of any other type is used as returned.
         if (vContainer instanceof FrameLayout) {
-            FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            vContainer.setLayoutParams(frameLayout);
+            vContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             vContainer.removeAllViews();
         }
         View videoView = nativeUnifiedAdResponse.getVideoView();//视频广告View，可用安放到需要的位置
-        tv_bz_banner_title.setText(titles);
-        tv_bz_banner_content.setText(descriptions);
-        ImgLoadUtilsBridge.loadImage(getContext(), actionTexts, iv_bz_banner_act);
+        tv_bz_banner_title.setText(title);
+        tv_bz_banner_content.setText(description);
+        ImgLoadUtilsBridge.loadImage(getContext(), actionText, iv_bz_banner_act);
         // For video, the SDK's own video view goes in. Otherwise one ImageView shows the big
         // image, falling back to the first entry of the image list.
         if (video) {
@@ -188,26 +187,23 @@ public class BZBannerAdapter extends BaseBannerBridge {
             //这是单图
             ImageView iv = new ImageView(activity);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            iv.setLayoutParams(frameLayout);
+            iv.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageManager.RequestCreatorRunnble create = ImageManager.with(activity).load(imageUrl);
-                create.into(iv);
+                ImageManager.with(activity).load(imageUrl).into(iv);
             } else if (imgList != null && !imgList.isEmpty()) {
-                ImageManager.RequestCreatorRunnble create = ImageManager.with(activity).load(imgList.get(0));
-                create.into(iv);
+                ImageManager.with(activity).load(imgList.get(0)).into(iv);
             }
-            vContainer.addView(iv, new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+            vContainer.addView(iv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         }
         // The SDK container is placed in the video slot of the layout and is also registered below
         // as a click area.
-        iv_bz_banner_video.addView(vContainer);
+        fl_bz_banner_video.addView(vContainer);
         //注册要响应点击交互创建view的列表，register的view为可响应点击的View。
         List<View> clickViews = new ArrayList<>();
         clickViews.add(vContainer);//视频区域
         clickViews.add(adView);//广告整体大区域
-        clickViews.add(iv_bz_banner_video);//视频区域
+        clickViews.add(fl_bz_banner_video);//视频区域
         clickViews.add(tv_bz_banner_content);//文案区域
         clickViews.add(tv_bz_banner_title);//文案区域
         clickViews.add(iv_bz_banner_act);//文案区域
