@@ -19,6 +19,7 @@ import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.ImgLoadUtilsBridge;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class BZBannerAdapter extends BaseBannerBridge {
         }
         // Without a response there is no price, so the error is reported and the base default
         // price is returned.
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

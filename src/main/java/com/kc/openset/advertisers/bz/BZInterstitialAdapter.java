@@ -9,6 +9,7 @@ import com.kc.openset.ad.base.bridge.BaseInterstitialBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 
 /**
  * Interstitial adapter over the SDK's InterstitialAd, which displays the ad itself. No bidding.
@@ -62,7 +63,7 @@ public class BZInterstitialAdapter extends BaseInterstitialBridge {
         }
         // Without an ad object there is no price, so the error is reported and the base default
         // price is returned.
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

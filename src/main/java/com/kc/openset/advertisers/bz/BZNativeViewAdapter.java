@@ -20,6 +20,7 @@ import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.ImgLoadUtilsBridge;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 import com.kc.openset.util.LoadDrawableListener;
 
 import java.util.List;
@@ -149,7 +150,7 @@ public class BZNativeViewAdapter extends BaseNativeViewBridge {
         if (nativeUnifiedAdResponse != null) {
             return nativeUnifiedAdResponse.getECPM();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }

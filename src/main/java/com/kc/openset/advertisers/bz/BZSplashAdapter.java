@@ -12,6 +12,7 @@ import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
 import com.kc.openset.ad.base.bridge.utils.ScreenUtilBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 
 /**
  * Splash adapter with no bidding, so the bid callbacks only log.
@@ -135,7 +136,7 @@ public class BZSplashAdapter extends BaseSplashBridge {
         if (splashAd != null) {
             return splashAd.getECPM();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }

@@ -120,7 +120,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         }
         if (mAdModel == null) {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mAdModel=" + mAdModel, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mAdModel=" + mAdModel, getErrorTypeOther());
             return;
         }
 
@@ -158,7 +158,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 海量价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mAdModel=" + mAdModel, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mAdModel=" + mAdModel, getErrorTypeOther());
         }
     }
 
@@ -174,7 +174,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             return mAdModel.getECPM();
         }
         //广告对象为空
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         // Without an ad object the adapter still returns a bid price, the default for a missing
         // object, after logging error 70043.
         return getAdObjIsNullBidDefaultPrice();

@@ -52,7 +52,7 @@ public class HLInterstitialAdapter extends BaseInterstitialBridge {
                     + "  竞胜信息:" + maxBidAdData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mInterstitialAd=" + mInterstitialAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mInterstitialAd=" + mInterstitialAd, getErrorTypeOther());
         }
     }
 
@@ -65,7 +65,7 @@ public class HLInterstitialAdapter extends BaseInterstitialBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 海量价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mInterstitialAd=" + mInterstitialAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mInterstitialAd=" + mInterstitialAd, getErrorTypeOther());
         }
     }
 
@@ -136,7 +136,7 @@ public class HLInterstitialAdapter extends BaseInterstitialBridge {
         if (mInterstitialAd != null) {
             return mInterstitialAd.getECPM();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

@@ -89,7 +89,7 @@ public class HLNativeAdapter extends BaseNativeBridge {
         }
         if (mAdModel == null) {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mAdModel=" + mAdModel, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mAdModel=" + mAdModel, getErrorTypeOther());
             return;
         }
         int price = adv.getPrice();
@@ -109,7 +109,7 @@ public class HLNativeAdapter extends BaseNativeBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 海量价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mAdModel=" + mAdModel, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mAdModel=" + mAdModel, getErrorTypeOther());
         }
     }
 
@@ -118,7 +118,7 @@ public class HLNativeAdapter extends BaseNativeBridge {
         if (mAdModel != null) {
             return mAdModel.getECPM();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

@@ -133,7 +133,7 @@ public class HLNativeViewAdapter extends BaseNativeViewBridge {
         }
         if (mAdModel == null) {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mAdModel=" + mAdModel, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mAdModel=" + mAdModel, getErrorTypeOther());
             return;
         }
         int price = adv.getPrice();
@@ -153,7 +153,7 @@ public class HLNativeViewAdapter extends BaseNativeViewBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 海量价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mAdModel=" + mAdModel, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mAdModel=" + mAdModel, getErrorTypeOther());
         }
     }
 
@@ -162,7 +162,7 @@ public class HLNativeViewAdapter extends BaseNativeViewBridge {
         if (mAdModel != null) {
             return mAdModel.getECPM();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

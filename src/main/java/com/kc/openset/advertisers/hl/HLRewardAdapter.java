@@ -52,7 +52,7 @@ public class HLRewardAdapter extends BaseRewardBridge {
                     + "  竞胜信息:" + maxBidAdData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mRewardAd=" + mRewardAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mRewardAd=" + mRewardAd, getErrorTypeOther());
         }
     }
 
@@ -65,7 +65,7 @@ public class HLRewardAdapter extends BaseRewardBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 海量价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mRewardAd=" + mRewardAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mRewardAd=" + mRewardAd, getErrorTypeOther());
         }
     }
 
@@ -147,7 +147,7 @@ public class HLRewardAdapter extends BaseRewardBridge {
         if (mRewardAd != null) {
             return mRewardAd.getECPM();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

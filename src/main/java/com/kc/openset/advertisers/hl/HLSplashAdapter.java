@@ -58,7 +58,7 @@ public class HLSplashAdapter extends BaseSplashBridge {
                     + "  竞胜信息:" + maxBidAdData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mSplashAd=" + mSplashAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mSplashAd=" + mSplashAd, getErrorTypeOther());
         }
     }
 
@@ -73,7 +73,7 @@ public class HLSplashAdapter extends BaseSplashBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 海量价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mSplashAd=" + mSplashAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mSplashAd=" + mSplashAd, getErrorTypeOther());
         }
     }
 
@@ -157,7 +157,7 @@ public class HLSplashAdapter extends BaseSplashBridge {
         if (mSplashAd != null) {
             return mSplashAd.getECPM();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         // Without an ad object a fallback default price is returned and the missing object is
         // logged, so bidding can still proceed.
         return getAdObjIsNullBidDefaultPrice();
