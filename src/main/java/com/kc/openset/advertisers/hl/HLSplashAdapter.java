@@ -50,7 +50,7 @@ public class HLSplashAdapter extends BaseSplashBridge {
             int price = maxBidAdData.getPrice();
             // The loss reason code depends on whether the cached ad is still usable, so an expired
             // ad reports a different reason than one that simply lost on price.
-            String loseReason = isUsable() ? "101" : "1001";
+            String loseReason = isUsable() ? HLADNID.Reason.BID_FAIL : HLADNID.Reason.CACHE_TIMEOUT;
             String winADNID = HLADNID.getWinBidder(maxBidAdData.getAdvertisers());
             mSplashAd.lossNotice(price, loseReason, winADNID);
             doBidFail(HLInItAdapter.getBidFailExtraInfo(price, loseReason, winADNID));
