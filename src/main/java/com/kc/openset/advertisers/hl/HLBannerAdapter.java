@@ -74,8 +74,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
     public void toLoadAd() {
         // adType 3 is the request type this adapter sends; the returned object is rendered locally
         // rather than by the SDK.
-        AiClkAdManager controller = AiClkAdManager.getInstance();
-        controller.createAdRequest()
+        AiClkAdManager.getInstance().createAdRequest()
                 .invokeADV(new AdRequestParam.Builder()
                         .adslotID(getPosId())
                         .adType(3)
@@ -342,7 +341,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
                 //广告对象
                 mAdModel = adModel;
                 //回调广告成功
-                HLBannerAdapter.this.doAdLoadSuccess();
+                doAdLoadSuccess();
             }
 
             /**
