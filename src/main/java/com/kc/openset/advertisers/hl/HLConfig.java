@@ -22,10 +22,10 @@ public class HLConfig extends BaseConfig {
     public static final String FRONT = "HL";
 
     /**
-     * Minimum framework version the adapter accepts; it is passed into the init config in
+     * Minimum SDK version the adapter accepts; it is passed into the init config in
      * initialize.
      */
-    public static final String MINI_SUPPORT_BZ_VERSION = "3.465.10.431";
+    public static final String MINI_SUPPORT_HL_VERSION = "3.465.10.431";
 
     @Override
     public String getCurrentVersion() {
@@ -43,7 +43,7 @@ public class HLConfig extends BaseConfig {
                 .setSdkConfigClass(HLConfig.class)
                 .setAdvertisers(ADVERTISERS)
                 .setAdvertisersName(ADVERTISERS_NAME)
-                .setMiniSupportVersion(MINI_SUPPORT_BZ_VERSION)
+                .setMiniSupportVersion(MINI_SUPPORT_HL_VERSION)
                 .setAdapterVersion(BuildConfig.ADVERTISERS_ADAPTER_VERSION)
                 .setCheckPackageList("com.hailiang.advlib.api.AiClkAdManager")
                 .build();
@@ -51,13 +51,13 @@ public class HLConfig extends BaseConfig {
     }
 
     @Override
-    public void init(String advertisers, String appId) {
-        BaseInit.getInstance(HLInItAdapter.class).init(advertisers, appId);
+    public void init(String appId, String appKey) {
+        BaseInit.getInstance(HLInItAdapter.class).init(appId, appKey);
     }
 
     @Override
-    public void start(String advertisers, String appId) {
-        BaseInit.getInstance(HLInItAdapter.class).start(advertisers, appId);
+    public void start(String appId, String appKey) {
+        BaseInit.getInstance(HLInItAdapter.class).start(appId, appKey);
     }
 
     @Override
