@@ -172,21 +172,21 @@ public class SGInterstitialAdapter extends BaseInterstitialBridge {
         }
     }
 
-    private void setAdAllListener(WindNewInterstitialAd windFullscreenVideoAD) {
-        windFullscreenVideoAD.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
+    private void setAdAllListener(WindNewInterstitialAd windNewInterstitialAd) {
+        windNewInterstitialAd.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
 
             @Override
-            public void onInterstitialAdLoadSuccess(String s) {
+            public void onInterstitialAdLoadSuccess(String placementId) {
                 doAdLoadSuccess();
             }
 
             @Override
-            public void onInterstitialAdPreLoadSuccess(String s) {
+            public void onInterstitialAdPreLoadSuccess(String placementId) {
                 LogUtilsBridge.writeD(getLogTag(), "onInterstitialAdPreLoadSuccess");
             }
 
             @Override
-            public void onInterstitialAdPreLoadFail(String s) {
+            public void onInterstitialAdPreLoadFail(String placementId) {
                 // A failed preload is treated as a load failure with code 70036.
                 doAdLoadFailed(String.valueOf(BaseConfig.ERRORCODE_70036), "sigmob插屏广告预加载失败");
             }
@@ -207,17 +207,17 @@ public class SGInterstitialAdapter extends BaseInterstitialBridge {
             }
 
             @Override
-            public void onInterstitialAdShow(String s) {
+            public void onInterstitialAdShow(String placementId) {
                 doAdImp();
             }
 
             @Override
-            public void onInterstitialAdClicked(String s) {
+            public void onInterstitialAdClicked(String placementId) {
                 doAdClick();
             }
 
             @Override
-            public void onInterstitialAdClosed(String s) {
+            public void onInterstitialAdClosed(String placementId) {
                 doAdClose();
             }
         });
