@@ -12,6 +12,7 @@ import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
 import com.kc.openset.ad.base.bridge.utils.ScreenUtilBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 
 /**
  * Splash adapter with no bidding, so the bid callbacks only log.
@@ -93,32 +94,32 @@ public class BZSplashAdapter extends BaseSplashBridge {
         return new SplashAd(getActivity(), null, getPosId(), new AdListener() {
             @Override
             public void onAdLoaded() {
-                BZSplashAdapter.this.doAdLoadSuccess();
+                doAdLoadSuccess();
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                BZSplashAdapter.this.doAdLoadFailed(String.valueOf(i), "加载失败");
+            public void onAdFailedToLoad(int code) {
+                doAdLoadFailed(String.valueOf(code), "加载失败");
             }
 
             @Override
-            public void onAdTick(long l) {
-                LogUtilsBridge.writeD(BZSplashAdapter.this.getLogTag(), "倍孜开屏倒计时，time=" + l);
+            public void onAdTick(long millisUntilFinished) {
+                LogUtilsBridge.writeD(getLogTag(), "倍孜开屏倒计时，time=" + millisUntilFinished);
             }
 
             @Override
             public void onAdClosed() {
-                BZSplashAdapter.this.doAdClose();
+                doAdClose();
             }
 
             @Override
             public void onAdClicked() {
-                BZSplashAdapter.this.doAdClick();
+                doAdClick();
             }
 
             @Override
             public void onAdShown() {
-                BZSplashAdapter.this.doAdImp();
+                doAdImp();
             }
         }, getDefaultLoadTimeout());
     }
@@ -135,7 +136,7 @@ public class BZSplashAdapter extends BaseSplashBridge {
         if (splashAd != null) {
             return splashAd.getECPM();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }

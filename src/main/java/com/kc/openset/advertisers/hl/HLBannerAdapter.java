@@ -74,8 +74,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
     public void toLoadAd() {
         // adType 3 is the request type this adapter sends; the returned object is rendered locally
         // rather than by the SDK.
-        AiClkAdManager controller = AiClkAdManager.getInstance();
-        controller.createAdRequest()
+        AiClkAdManager.getInstance().createAdRequest()
                 .invokeADV(new AdRequestParam.Builder()
                         .adslotID(getPosId())
                         .adType(3)
@@ -120,7 +119,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         }
         if (mAdModel == null) {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mAdModel=" + mAdModel, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mAdModel=" + mAdModel, getErrorTypeOther());
             return;
         }
 
@@ -158,7 +157,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 海量价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mAdModel=" + mAdModel, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mAdModel=" + mAdModel, getErrorTypeOther());
         }
     }
 
@@ -174,7 +173,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             return mAdModel.getECPM();
         }
         //广告对象为空
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         // Without an ad object the adapter still returns a bid price, the default for a missing
         // object, after logging error 70043.
         return getAdObjIsNullBidDefaultPrice();
@@ -342,7 +341,7 @@ public class HLBannerAdapter extends BaseBannerBridge implements View.OnClickLis
                 //广告对象
                 mAdModel = adModel;
                 //回调广告成功
-                HLBannerAdapter.this.doAdLoadSuccess();
+                doAdLoadSuccess();
             }
 
             /**
