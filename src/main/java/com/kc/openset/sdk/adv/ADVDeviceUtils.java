@@ -254,8 +254,7 @@ public class ADVDeviceUtils {
         ApplicationInfo applicationInfo = null;
         try {
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-            String applicationName = packageManager.getApplicationLabel(applicationInfo).toString();
-            return applicationName;
+            return packageManager.getApplicationLabel(applicationInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
@@ -482,8 +481,7 @@ public class ADVDeviceUtils {
     public static long getBootTime() {
         // Wall-clock time minus the time since boot gives the boot instant, in seconds since the
         // epoch. Changing the device clock shifts this value.
-        long bootTime = (System.currentTimeMillis() - SystemClock.elapsedRealtime()) / 1000;
-        return bootTime;
+        return (System.currentTimeMillis() - SystemClock.elapsedRealtime()) / 1000;
     }
 
     /**
@@ -778,13 +776,12 @@ public class ADVDeviceUtils {
     }
 
     public static AdvRequest.Params getLocationParams() {
-        AdvRequest.Params params = new AdvRequest.Params
+        return new AdvRequest.Params
                 .Builder()
                 .setType(1)
                 .setLongitude(LocationUtils.longitude)
                 .setLatitude(LocationUtils.latitude)
                 .build();
-        return params;
     }
 
     /**
