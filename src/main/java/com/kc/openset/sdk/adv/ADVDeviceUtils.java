@@ -99,8 +99,8 @@ public class ADVDeviceUtils {
             FileReader localFileReader = new FileReader("/proc/meminfo");
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
             //load the first line 这个是系统内存的详细数据,我们请求的值在第一组
-            String load = localBufferedReader.readLine();
-            String[] arrayOfString = load.split("\\s+");
+            String firstLine = localBufferedReader.readLine();
+            String[] arrayOfString = firstLine.split("\\s+");
             for (String num : arrayOfString) {
                 sb = sb + num + ", \t";//sb为详细内存数据
             }
