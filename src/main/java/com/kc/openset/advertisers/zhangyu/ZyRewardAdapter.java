@@ -28,7 +28,7 @@ public class ZyRewardAdapter extends BaseRewardBridge {
             @Override
             public void onRewardVideoAdLoaded() {
                 // Load success is reported before logging so the bridge sees it first.
-                ZyRewardAdapter.this.doAdLoadSuccess();
+                doAdLoadSuccess();
                 LogUtilsBridge.writeD(getLogTag(), "章鱼激励视频广告广告加载成功");
             }
 
@@ -39,32 +39,32 @@ public class ZyRewardAdapter extends BaseRewardBridge {
 
             @Override
             public void onRewardVideoAdShown() {
-                ZyRewardAdapter.this.doAdImp();
+                doAdImp();
             }
 
             @Override
             public void onRewardVideoAdClicked() {
-                ZyRewardAdapter.this.doAdClick();
+                doAdClick();
             }
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                ZyRewardAdapter.this.doAdReward();
+                doAdReward();
             }
 
             @Override
             public void onRewardVideoAdComplete() {
-                ZyRewardAdapter.this.doAdVideoEnd();
+                doAdVideoEnd();
             }
 
             @Override
             public void onRewardVideoAdClosed() {
-                ZyRewardAdapter.this.doAdClose();
+                doAdClose();
             }
 
             @Override
             public void onRewardVideoAdFailedToLoad(int errorCode) {
-                ZyRewardAdapter.this.doAdLoadFailed(String.valueOf(errorCode), "章鱼激励视频广告加载失败!");
+                doAdLoadFailed(String.valueOf(errorCode), "章鱼激励视频广告加载失败!");
             }
         };
     }

@@ -26,28 +26,28 @@ public class ZySplashAdapter extends BaseSplashBridge {
         return new SplashAdListener() {
             @Override
             public void onAdLoaded() {
-                ZySplashAdapter.this.doAdLoadSuccess();
+                doAdLoadSuccess();
                 LogUtilsBridge.writeD(getLogTag(), "章鱼开屏广告广告加载成功");
             }
 
             @Override
             public void onAdShown() {
-                ZySplashAdapter.this.doAdImp();
+                doAdImp();
             }
 
             @Override
             public void onAdClicked() {
-                ZySplashAdapter.this.doAdClick();
+                doAdClick();
             }
 
             @Override
             public void onAdClosed() {
-                ZySplashAdapter.this.doAdClose();
+                doAdClose();
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                ZySplashAdapter.this.doAdLoadFailed(String.valueOf(errorCode), "章鱼开屏广告加载失败!");
+                doAdLoadFailed(String.valueOf(errorCode), "章鱼开屏广告加载失败!");
             }
 
             /**
