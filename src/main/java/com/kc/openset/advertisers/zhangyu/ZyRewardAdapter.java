@@ -103,8 +103,8 @@ public class ZyRewardAdapter extends BaseRewardBridge {
     }
 
     @Override
-    public void toShowAd(Activity mTag) {
-        rewardVideoAd.show(mTag);
+    public void toShowAd(Activity activity) {
+        rewardVideoAd.show(activity);
     }
 
     @Override

@@ -118,9 +118,9 @@ public class ZySplashAdapter extends BaseSplashBridge {
     }
 
     @Override
-    public void toShowAd(Activity mTag, ViewGroup mViewGroup) {
+    public void toShowAd(Activity activity, ViewGroup container) {
         // Shows into the given container; the activity argument is not used.
-        splashAd.showAd(mViewGroup);
+        splashAd.showAd(container);
     }
 
     @Override
