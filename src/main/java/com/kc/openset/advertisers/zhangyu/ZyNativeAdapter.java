@@ -187,18 +187,18 @@ public class ZyNativeAdapter extends BaseNativeBridge {
         }
         //竞败上报
         int bid = adData.getPrice();
-        String win_type;
+        String reasCode;
         if (isLoadFail) {
-            win_type = "1006";
+            reasCode = "1006";
         } else {
             if (isUsable()) {
-                win_type = "1002";
+                reasCode = "1002";
             } else {
-                win_type = "1005";
+                reasCode = "1005";
             }
         }
-        String adver = AdvertiserUtils.convertAdvertisers(adData.getAdvertisers());
-        nativeAd.sendLossNotice(bid, win_type, adver);
+        String winAdvertisers = AdvertiserUtils.convertAdvertisers(adData.getAdvertisers());
+        nativeAd.sendLossNotice(bid, reasCode, winAdvertisers);
         doBidFail();
         // getEcpm here reads the price still held by nativeAd, which was checked non-null above.
         LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
