@@ -130,16 +130,16 @@ public class ZyRewardAdapter extends BaseRewardBridge {
     }
 
     @Override
-    public void bidFail(WinAdData adData, boolean isTimeout) {
+    public void bidFail(WinAdData adData, boolean isLoadFail) {
         if (rewardVideoAd != null) {
             int price = adData.getPrice();
-            // Loss reason depends on state: a timeout always reports "1006", otherwise "1002"
+            // Loss reason depends on state: a failed load always reports "1006", otherwise "1002"
             // while the ad is still usable and "1005" once it is not.
-            String reasCode = isTimeout ? "1006" : isUsable() ? "1002" : "1005";
+            String reasCode = isLoadFail ? "1006" : isUsable() ? "1002" : "1005";
             String winAdvertisers = AdvertiserUtils.getWinnerAdn(adData.getAdvertisers());
             rewardVideoAd.sendLossNotice(price, reasCode, winAdvertisers);
             doBidFail();
-            LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isTimeout);
+            LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
             requestErrorLogUpLoad(String.valueOf(70017), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());

@@ -145,16 +145,16 @@ public class ZySplashAdapter extends BaseSplashBridge {
     }
 
     @Override
-    public void bidFail(WinAdData adData, boolean isTimeout) {
+    public void bidFail(WinAdData adData, boolean isLoadFail) {
         if (splashAd != null) {
             int price = adData.getPrice();
-            // Same loss reason mapping as the reward adapter: "1006" on timeout, else "1002" if
+            // Same loss reason mapping as the reward adapter: "1006" on a failed load, else "1002" if
             // usable, else "1005".
-            String reasCode = isTimeout ? "1006" : isUsable() ? "1002" : "1005";
+            String reasCode = isLoadFail ? "1006" : isUsable() ? "1002" : "1005";
             String winAdvertisers = AdvertiserUtils.getWinnerAdn(adData.getAdvertisers());
             splashAd.sendLossNotice(price, reasCode, winAdvertisers);
             doBidFail();
-            LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isTimeout);
+            LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
             requestErrorLogUpLoad(String.valueOf(70017), " mSplashAd=" + splashAd, getErrorTypeOther());
