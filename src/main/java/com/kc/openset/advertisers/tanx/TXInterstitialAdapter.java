@@ -161,8 +161,8 @@ public class TXInterstitialAdapter extends BaseInterstitialBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isC2SBidAdSourceWin) {
-        // Unlike the splash adapter, a loss is reported even when isC2SBidAdSourceWin is true.
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
+        // Unlike the splash adapter, a loss is reported even when isLoadFail is true.
         if (mITanxTableScreenExpressAd != null && mITanXAdLoader != null) {
             TanxBiddingInfo biddingInfo = mITanxTableScreenExpressAd.getBiddingInfo();
             biddingInfo.setBidResult(false);

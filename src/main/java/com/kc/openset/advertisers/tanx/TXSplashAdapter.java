@@ -175,10 +175,9 @@ public class TXSplashAdapter extends BaseSplashBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean isC2SBidAdSourceWin) {
-        // When a client-side bid source wins, no loss result is sent to Tanx and doBidFail is not
-        // called.
-        if (isC2SBidAdSourceWin) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
+        // After a failed load, no loss result is sent to Tanx and doBidFail is not called.
+        if (isLoadFail) {
             return;
         } else {
             if (mITanxSplashExpressAd != null && mITanXAdLoader != null) {

@@ -89,9 +89,9 @@ public class TxNativeAdapter extends BaseNativeBridge {
     }
 
     @Override
-    public void bidFail(WinAdData adBiddingResult,boolean isWinBiddingResultReported) {
-        // A win has already been reported for this ad, so no loss report is sent after it.
-        if(isWinBiddingResultReported){
+    public void bidFail(WinAdData winAdData,boolean isLoadFail) {
+        // After a failed load no loss report is sent.
+        if(isLoadFail){
             return;
         }
         if(mITanxFeedExpressAd == null || mITanxAdLoader == null){
@@ -104,7 +104,7 @@ public class TxNativeAdapter extends BaseNativeBridge {
         biddingInfo.setBidResult(false);//控制竞胜或者竞败
         // On a loss, the win price is the winning bidder's price, and the ad price stays this
         // adapter's own price.
-        biddingInfo.setWinPrice(adBiddingResult.getPrice());
+        biddingInfo.setWinPrice(winAdData.getPrice());
         biddingInfo.setAdPrice(getPrice());
 
         mITanxFeedExpressAd.setBiddingResult(biddingInfo);

@@ -400,9 +400,9 @@ public class TxNativeViewAdapter extends BaseNativeViewBridge {
     }
 
     @Override
-    public void bidFail(WinAdData winAdData, boolean noReport) {
-        // With noReport set, nothing is sent to Tanx and doBidFail is not called either.
-        if (noReport) {
+    public void bidFail(WinAdData winAdData, boolean isLoadFail) {
+        // With isLoadFail set, nothing is sent to Tanx and doBidFail is not called either.
+        if (isLoadFail) {
             return;
         }
         // Same guard as for a win, logged with code 70017.

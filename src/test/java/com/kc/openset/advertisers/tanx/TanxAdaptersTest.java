@@ -62,7 +62,7 @@ public class TanxAdaptersTest {
             ad.bidSuccess(null);
             assertTrue(host.last().startsWith("requestErrorLogUpLoad 70016"));
         }
-        // a win already reported (splash: a client-side winner) sends no loss
+        // after a failed load no loss is reported
         for (BaseAdBridge ad : new BaseAdBridge[]{new TXSplashAdapter(), new TxNativeAdapter(), new TxNativeViewAdapter()}) {
             host.load(ad, "tx-pos");
             ad.bidFail(new WinAdData("baidu", 600, true), true);
