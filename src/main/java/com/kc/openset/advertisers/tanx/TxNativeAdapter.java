@@ -203,8 +203,8 @@ public class TxNativeAdapter extends BaseNativeBridge {
         return "tx_native";
     }
 
-    private void loadAndSetAdLoadListener(ITanxAdLoader mITanxAdLoader, TanxAdSlot adSlot){
-        mITanxAdLoader.loadFeedAd(adSlot, new ITanxAdLoader.OnAdLoadListener<ITanxFeedExpressAd>() {
+    private void loadAndSetAdLoadListener(ITanxAdLoader feedAdLoader, TanxAdSlot adSlot){
+        feedAdLoader.loadFeedAd(adSlot, new ITanxAdLoader.OnAdLoadListener<ITanxFeedExpressAd>() {
             @Override
             public void onError(TanxError tanxError) {
                 //[广告加载失败]
