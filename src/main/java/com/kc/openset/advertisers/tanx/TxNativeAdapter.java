@@ -132,8 +132,7 @@ public class TxNativeAdapter extends BaseNativeBridge {
                 price = mITanxFeedExpressAd.getBidInfo().getBidPrice();
                 // BigDecimal.intValue keeps only the low 32 bits. A long bid price outside the int
                 // range wraps instead of failing.
-                BigDecimal bigDecimal = new BigDecimal(price);
-                return bigDecimal.intValue();
+                return new BigDecimal(price).intValue();
             } catch (Exception e) {
                 requestErrorLogUpLoad(String.valueOf(70035),"价格返回异常，原始价格 ecpm="+price+" 异常信息="+e);
                 return getExceptionBidDefaultPrice();
