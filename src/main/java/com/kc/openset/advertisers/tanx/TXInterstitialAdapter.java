@@ -16,6 +16,7 @@ import com.kc.openset.ad.base.bridge.BaseInterstitialBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class TXInterstitialAdapter extends BaseInterstitialBridge {
             mITanXAdLoader.biddingResult(list, biddingAds -> reportBidWin(biddingAds));
             doBidSuccess(TXInitAdapter.getBidExtraInfo(biddingInfo));
         } else {
-            requestErrorLogUpLoad(String.valueOf(70016), " mITanxTableScreenExpressAd=" + mITanxTableScreenExpressAd + ",mITanXAdLoader=" + mITanXAdLoader, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mITanxTableScreenExpressAd=" + mITanxTableScreenExpressAd + ",mITanXAdLoader=" + mITanXAdLoader, getErrorTypeOther());
         }
     }
 
@@ -177,7 +178,7 @@ public class TXInterstitialAdapter extends BaseInterstitialBridge {
             mITanXAdLoader.biddingResult(list, biddingAds -> reportBidLoss(biddingAds));
             doBidFail(TXInitAdapter.getBidExtraInfo(biddingInfo));
         } else {
-            requestErrorLogUpLoad(String.valueOf(70017), " mITanxTableScreenExpressAd=" + mITanxTableScreenExpressAd + ",mITanXAdLoader=" + mITanXAdLoader, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mITanxTableScreenExpressAd=" + mITanxTableScreenExpressAd + ",mITanXAdLoader=" + mITanXAdLoader, getErrorTypeOther());
         }
     }
 
@@ -193,13 +194,13 @@ public class TXInterstitialAdapter extends BaseInterstitialBridge {
                 // overflows.
                 return new BigDecimal(ecpm).intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + ecpm + " 异常信息=" + e);
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，原始价格 ecpm=" + ecpm + " 异常信息=" + e);
             }
             // A failed price read returns the exception default price; a missing ad returns the
             // null-object default price.
             return getExceptionBidDefaultPrice();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         }
         return getAdObjIsNullBidDefaultPrice();
     }

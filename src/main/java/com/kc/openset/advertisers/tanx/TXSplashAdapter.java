@@ -18,6 +18,7 @@ import com.kc.openset.ad.base.bridge.BaseSplashBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class TXSplashAdapter extends BaseSplashBridge {
             mITanXAdLoader.biddingResult(list, biddingAds -> reportBidWin(biddingAds));
             doBidSuccess(TXInitAdapter.getBidExtraInfo(biddingInfo));
         } else {
-            requestErrorLogUpLoad(String.valueOf(70016), " mITanxSplashExpressAd=" + mITanxSplashExpressAd + ",mITanXAdLoader=" + mITanXAdLoader, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mITanxSplashExpressAd=" + mITanxSplashExpressAd + ",mITanXAdLoader=" + mITanXAdLoader, getErrorTypeOther());
         }
     }
 
@@ -194,7 +195,7 @@ public class TXSplashAdapter extends BaseSplashBridge {
                 mITanXAdLoader.biddingResult(list, biddingAds -> reportBidLoss(biddingAds));
                 doBidFail(TXInitAdapter.getBidExtraInfo(biddingInfo));
             } else {
-                requestErrorLogUpLoad(String.valueOf(70017), " mITanxSplashExpressAd=" + mITanxSplashExpressAd + ",mITanXAdLoader=" + mITanXAdLoader, getErrorTypeOther());
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mITanxSplashExpressAd=" + mITanxSplashExpressAd + ",mITanXAdLoader=" + mITanXAdLoader, getErrorTypeOther());
             }
         }
     }
@@ -209,12 +210,12 @@ public class TXSplashAdapter extends BaseSplashBridge {
                 // around.
                 return new BigDecimal(ecpm).intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + ecpm + " 异常信息=" + e);
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，原始价格 ecpm=" + ecpm + " 异常信息=" + e);
             }
             // Reached only when reading the price threw an exception.
             return getExceptionBidDefaultPrice();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         }
         return getAdObjIsNullBidDefaultPrice();
     }

@@ -15,6 +15,7 @@ import com.kc.openset.ad.base.bridge.BaseNativeBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -78,7 +79,7 @@ public class TxNativeAdapter extends BaseNativeBridge {
             mITanxAdLoader.biddingResult(nativeList, ads -> reportBidWon(ads));
             doBidSuccess(TXInitAdapter.getBidExtraInfo(biddingInfo));
         } else {
-            requestErrorLogUpLoad(String.valueOf(70016),
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016),
                     " mITanxFeedExpressAd=" + mITanxFeedExpressAd
                             + ",mITanxAdLoader=" + mITanxAdLoader,getErrorTypeOther());
         }
@@ -95,7 +96,7 @@ public class TxNativeAdapter extends BaseNativeBridge {
             return;
         }
         if(mITanxFeedExpressAd == null || mITanxAdLoader == null){
-            requestErrorLogUpLoad(String.valueOf(70017)," mITanxFeedExpressAd=" + mITanxFeedExpressAd
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017)," mITanxFeedExpressAd=" + mITanxFeedExpressAd
                     + ",mITanxAdLoader=" + mITanxAdLoader,getErrorTypeOther());
             return;
         }
@@ -134,11 +135,11 @@ public class TxNativeAdapter extends BaseNativeBridge {
                 // range wraps instead of failing.
                 return new BigDecimal(price).intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035),"价格返回异常，原始价格 ecpm="+price+" 异常信息="+e);
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035),"价格返回异常，原始价格 ecpm="+price+" 异常信息="+e);
                 return getExceptionBidDefaultPrice();
             }
         }
-        requestErrorLogUpLoad(String.valueOf(70043),"价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043),"价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

@@ -28,6 +28,7 @@ import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.ImgLoadUtilsBridge;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 import com.kc.openset.util.LoadDrawableListener;
 
 import java.math.BigDecimal;
@@ -379,7 +380,7 @@ public class TxNativeViewAdapter extends BaseNativeViewBridge {
         // A result can arrive after destroyAd has cleared these fields; that case is logged with
         // code 70016 instead of being reported.
         if (null == mITanxFeedAd || null == mITanxRequestLoader) {
-            requestErrorLogUpLoad(String.valueOf(70016),
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016),
                     " mITanxFeedAd=" + mITanxFeedAd + ",mITanxRequestLoader=" + mITanxRequestLoader,
                     getErrorTypeOther());
             return;
@@ -407,7 +408,7 @@ public class TxNativeViewAdapter extends BaseNativeViewBridge {
         }
         // Same guard as for a win, logged with code 70017.
         if (null == mITanxFeedAd || null == mITanxRequestLoader) {
-            requestErrorLogUpLoad(String.valueOf(70017),
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017),
                     " mITanxFeedAd=" + mITanxFeedAd + ",mITanxRequestLoader=" + mITanxRequestLoader,
                     getErrorTypeOther());
             return;
@@ -492,12 +493,12 @@ public class TxNativeViewAdapter extends BaseNativeViewBridge {
                 // 70035; a missing ad falls back to getAdObjIsNullBidDefaultPrice with code 70043.
                 return new BigDecimal(ecpm).intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035),
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035),
                         "价格返回异常，原始价格 ecpm=" + ecpm + " 异常信息=" + e);
                 return getExceptionBidDefaultPrice();
             }
         }
-        requestErrorLogUpLoad(String.valueOf(70043),
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043),
                 "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
