@@ -150,7 +150,7 @@ public class ZyNativeAdapter extends BaseNativeBridge {
             return nativeAd.getPrice();
         }
         // Without an ad object, reports error 70043 and bids the base class default price.
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 
@@ -182,7 +182,7 @@ public class ZyNativeAdapter extends BaseNativeBridge {
     public void bidFail(WinAdData adData, boolean isLoadFail) {
         if (nativeAd == null) {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mNativeAd=" + nativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mNativeAd=" + nativeAd, getErrorTypeOther());
             return;
         }
         //竞败上报
@@ -215,7 +215,7 @@ public class ZyNativeAdapter extends BaseNativeBridge {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报成功 章鱼价格:" + getEcpm() + " 上报二价:" + bid);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mNativeAd=" + nativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mNativeAd=" + nativeAd, getErrorTypeOther());
         }
     }
 

@@ -112,7 +112,7 @@ public class ZyNativeViewAdapter extends BaseNativeViewBridge implements View.On
         if (nativeAd != null) {
             return nativeAd.getPrice();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 
@@ -275,7 +275,7 @@ public class ZyNativeViewAdapter extends BaseNativeViewBridge implements View.On
     public void bidFail(WinAdData adData, boolean isLoadFail) {
         if (nativeAd == null) {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mNativeAd=" + nativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mNativeAd=" + nativeAd, getErrorTypeOther());
             return;
         }
         //竞败上报
@@ -305,7 +305,7 @@ public class ZyNativeViewAdapter extends BaseNativeViewBridge implements View.On
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报成功 章鱼价格:" + getEcpm() + " 上报二价:" + bid);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mNativeAd=" + nativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mNativeAd=" + nativeAd, getErrorTypeOther());
         }
     }
 

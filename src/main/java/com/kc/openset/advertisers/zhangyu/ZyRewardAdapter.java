@@ -87,7 +87,7 @@ public class ZyRewardAdapter extends BaseRewardBridge {
         if (rewardVideoAd != null) {
             return rewardVideoAd.getPrice();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }
@@ -125,7 +125,7 @@ public class ZyRewardAdapter extends BaseRewardBridge {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报失败，广告对象为空");
             // Without an ad object no win notice can be sent, so the failure is only logged and
             // uploaded.
-            requestErrorLogUpLoad(String.valueOf(70016), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
         }
     }
 
@@ -142,7 +142,7 @@ public class ZyRewardAdapter extends BaseRewardBridge {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
         }
     }
 

@@ -85,7 +85,7 @@ public class ZySplashAdapter extends BaseSplashBridge {
         if (splashAd != null) {
             return splashAd.getPrice();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }
@@ -140,7 +140,7 @@ public class ZySplashAdapter extends BaseSplashBridge {
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报失败，广告对象为空");
             // With no ad object nothing is sent; the failure is logged and uploaded instead.
-            requestErrorLogUpLoad(String.valueOf(70016), " mSplashAd=" + splashAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mSplashAd=" + splashAd, getErrorTypeOther());
         }
     }
 
@@ -157,7 +157,7 @@ public class ZySplashAdapter extends BaseSplashBridge {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mSplashAd=" + splashAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mSplashAd=" + splashAd, getErrorTypeOther());
         }
     }
 
