@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Tanx adapters (no config in the first commit: created directly) and the host stand-in. */
+/** The Tanx adapters (the network has no config class: they are created directly) and the host stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TanxAdaptersTest {
     private final NetworkTestHost host = new NetworkTestHost();
