@@ -15,6 +15,7 @@ import com.kc.openset.ad.base.bridge.BaseNativeBridge;
 import com.kc.openset.ad.base.bridge.LossAdData;
 import com.kc.openset.ad.base.bridge.WinAdData;
 import com.kc.openset.ad.base.bridge.utils.LogUtilsBridge;
+import com.kc.openset.advertisers.bash.BaseConfig;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -78,7 +79,7 @@ public class TxNativeAdapter extends BaseNativeBridge {
             mITanxAdLoader.biddingResult(nativeList, ads -> reportBidWon(ads));
             doBidSuccess(TXInitAdapter.getBidExtraInfo(biddingInfo));
         } else {
-            requestErrorLogUpLoad(String.valueOf(70016),
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016),
                     " mITanxFeedExpressAd=" + mITanxFeedExpressAd
                             + ",mITanxAdLoader=" + mITanxAdLoader,getErrorTypeOther());
         }
@@ -89,13 +90,13 @@ public class TxNativeAdapter extends BaseNativeBridge {
     }
 
     @Override
-    public void bidFail(WinAdData adBiddingResult,boolean isWinBiddingResultReported) {
-        // A win has already been reported for this ad, so no loss report is sent after it.
-        if(isWinBiddingResultReported){
+    public void bidFail(WinAdData winAdData,boolean isLoadFail) {
+        // After a failed load no loss report is sent.
+        if(isLoadFail){
             return;
         }
         if(mITanxFeedExpressAd == null || mITanxAdLoader == null){
-            requestErrorLogUpLoad(String.valueOf(70017)," mITanxFeedExpressAd=" + mITanxFeedExpressAd
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017)," mITanxFeedExpressAd=" + mITanxFeedExpressAd
                     + ",mITanxAdLoader=" + mITanxAdLoader,getErrorTypeOther());
             return;
         }
@@ -104,7 +105,7 @@ public class TxNativeAdapter extends BaseNativeBridge {
         biddingInfo.setBidResult(false);//控制竞胜或者竞败
         // On a loss, the win price is the winning bidder's price, and the ad price stays this
         // adapter's own price.
-        biddingInfo.setWinPrice(adBiddingResult.getPrice());
+        biddingInfo.setWinPrice(winAdData.getPrice());
         biddingInfo.setAdPrice(getPrice());
 
         mITanxFeedExpressAd.setBiddingResult(biddingInfo);
@@ -132,14 +133,13 @@ public class TxNativeAdapter extends BaseNativeBridge {
                 price = mITanxFeedExpressAd.getBidInfo().getBidPrice();
                 // BigDecimal.intValue keeps only the low 32 bits. A long bid price outside the int
                 // range wraps instead of failing.
-                BigDecimal bigDecimal = new BigDecimal(price);
-                return bigDecimal.intValue();
+                return new BigDecimal(price).intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035),"价格返回异常，原始价格 ecpm="+price+" 异常信息="+e);
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035),"价格返回异常，原始价格 ecpm="+price+" 异常信息="+e);
                 return getExceptionBidDefaultPrice();
             }
         }
-        requestErrorLogUpLoad(String.valueOf(70043),"价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043),"价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 
@@ -203,8 +203,8 @@ public class TxNativeAdapter extends BaseNativeBridge {
         return "tx_native";
     }
 
-    private void loadAndSetAdLoadListener(ITanxAdLoader mITanxAdLoader, TanxAdSlot adSlot){
-        mITanxAdLoader.loadFeedAd(adSlot, new ITanxAdLoader.OnAdLoadListener<ITanxFeedExpressAd>() {
+    private void loadAndSetAdLoadListener(ITanxAdLoader feedAdLoader, TanxAdSlot adSlot){
+        feedAdLoader.loadFeedAd(adSlot, new ITanxAdLoader.OnAdLoadListener<ITanxFeedExpressAd>() {
             @Override
             public void onError(TanxError tanxError) {
                 //[广告加载失败]

@@ -150,7 +150,7 @@ public class ZyNativeAdapter extends BaseNativeBridge {
             return nativeAd.getPrice();
         }
         // Without an ad object, reports error 70043 and bids the base class default price.
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 
@@ -182,23 +182,23 @@ public class ZyNativeAdapter extends BaseNativeBridge {
     public void bidFail(WinAdData adData, boolean isLoadFail) {
         if (nativeAd == null) {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mNativeAd=" + nativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mNativeAd=" + nativeAd, getErrorTypeOther());
             return;
         }
         //竞败上报
         int bid = adData.getPrice();
-        String win_type;
+        String reasCode;
         if (isLoadFail) {
-            win_type = "1006";
+            reasCode = "1006";
         } else {
             if (isUsable()) {
-                win_type = "1002";
+                reasCode = "1002";
             } else {
-                win_type = "1005";
+                reasCode = "1005";
             }
         }
-        String adver = AdvertiserUtils.convertAdvertisers(adData.getAdvertisers());
-        nativeAd.sendLossNotice(bid, win_type, adver);
+        String winAdvertisers = AdvertiserUtils.convertAdvertisers(adData.getAdvertisers());
+        nativeAd.sendLossNotice(bid, reasCode, winAdvertisers);
         doBidFail();
         // getEcpm here reads the price still held by nativeAd, which was checked non-null above.
         LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
@@ -215,7 +215,7 @@ public class ZyNativeAdapter extends BaseNativeBridge {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报成功 章鱼价格:" + getEcpm() + " 上报二价:" + bid);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mNativeAd=" + nativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mNativeAd=" + nativeAd, getErrorTypeOther());
         }
     }
 

@@ -112,7 +112,7 @@ public class ZyNativeViewAdapter extends BaseNativeViewBridge implements View.On
         if (nativeAd != null) {
             return nativeAd.getPrice();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 
@@ -275,23 +275,23 @@ public class ZyNativeViewAdapter extends BaseNativeViewBridge implements View.On
     public void bidFail(WinAdData adData, boolean isLoadFail) {
         if (nativeAd == null) {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mNativeAd=" + nativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mNativeAd=" + nativeAd, getErrorTypeOther());
             return;
         }
         //竞败上报
         int bid = adData.getPrice();
-        String win_type;
+        String reasCode;
         if (isLoadFail) {
-            win_type = "1006";
+            reasCode = "1006";
         } else {
             if (isUsable()) {
-                win_type = "1002";
+                reasCode = "1002";
             } else {
-                win_type = "1005";
+                reasCode = "1005";
             }
         }
-        String adver = AdvertiserUtils.convertAdvertisers(adData.getAdvertisers());
-        nativeAd.sendLossNotice(bid, win_type, adver);
+        String winAdvertisers = AdvertiserUtils.convertAdvertisers(adData.getAdvertisers());
+        nativeAd.sendLossNotice(bid, reasCode, winAdvertisers);
         doBidFail();
         LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
     }
@@ -305,7 +305,7 @@ public class ZyNativeViewAdapter extends BaseNativeViewBridge implements View.On
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报成功 章鱼价格:" + getEcpm() + " 上报二价:" + bid);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mNativeAd=" + nativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mNativeAd=" + nativeAd, getErrorTypeOther());
         }
     }
 

@@ -28,7 +28,7 @@ public class ZyRewardAdapter extends BaseRewardBridge {
             @Override
             public void onRewardVideoAdLoaded() {
                 // Load success is reported before logging so the bridge sees it first.
-                ZyRewardAdapter.this.doAdLoadSuccess();
+                doAdLoadSuccess();
                 LogUtilsBridge.writeD(getLogTag(), "章鱼激励视频广告广告加载成功");
             }
 
@@ -39,32 +39,32 @@ public class ZyRewardAdapter extends BaseRewardBridge {
 
             @Override
             public void onRewardVideoAdShown() {
-                ZyRewardAdapter.this.doAdImp();
+                doAdImp();
             }
 
             @Override
             public void onRewardVideoAdClicked() {
-                ZyRewardAdapter.this.doAdClick();
+                doAdClick();
             }
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                ZyRewardAdapter.this.doAdReward();
+                doAdReward();
             }
 
             @Override
             public void onRewardVideoAdComplete() {
-                ZyRewardAdapter.this.doAdVideoEnd();
+                doAdVideoEnd();
             }
 
             @Override
             public void onRewardVideoAdClosed() {
-                ZyRewardAdapter.this.doAdClose();
+                doAdClose();
             }
 
             @Override
             public void onRewardVideoAdFailedToLoad(int errorCode) {
-                ZyRewardAdapter.this.doAdLoadFailed(String.valueOf(errorCode), "章鱼激励视频广告加载失败!");
+                doAdLoadFailed(String.valueOf(errorCode), "章鱼激励视频广告加载失败!");
             }
         };
     }
@@ -87,7 +87,7 @@ public class ZyRewardAdapter extends BaseRewardBridge {
         if (rewardVideoAd != null) {
             return rewardVideoAd.getPrice();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }
@@ -103,8 +103,8 @@ public class ZyRewardAdapter extends BaseRewardBridge {
     }
 
     @Override
-    public void toShowAd(Activity mTag) {
-        rewardVideoAd.show(mTag);
+    public void toShowAd(Activity activity) {
+        rewardVideoAd.show(activity);
     }
 
     @Override
@@ -125,24 +125,24 @@ public class ZyRewardAdapter extends BaseRewardBridge {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报失败，广告对象为空");
             // Without an ad object no win notice can be sent, so the failure is only logged and
             // uploaded.
-            requestErrorLogUpLoad(String.valueOf(70016), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
         }
     }
 
     @Override
-    public void bidFail(WinAdData adData, boolean isTimeout) {
+    public void bidFail(WinAdData adData, boolean isLoadFail) {
         if (rewardVideoAd != null) {
             int price = adData.getPrice();
-            // Loss reason depends on state: a timeout always reports "1006", otherwise "1002"
+            // Loss reason depends on state: a failed load always reports "1006", otherwise "1002"
             // while the ad is still usable and "1005" once it is not.
-            String reasCode = isTimeout ? "1006" : isUsable() ? "1002" : "1005";
+            String reasCode = isLoadFail ? "1006" : isUsable() ? "1002" : "1005";
             String winAdvertisers = AdvertiserUtils.getWinnerAdn(adData.getAdvertisers());
             rewardVideoAd.sendLossNotice(price, reasCode, winAdvertisers);
             doBidFail();
-            LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isTimeout);
+            LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mRewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
         }
     }
 

@@ -26,28 +26,28 @@ public class ZySplashAdapter extends BaseSplashBridge {
         return new SplashAdListener() {
             @Override
             public void onAdLoaded() {
-                ZySplashAdapter.this.doAdLoadSuccess();
+                doAdLoadSuccess();
                 LogUtilsBridge.writeD(getLogTag(), "章鱼开屏广告广告加载成功");
             }
 
             @Override
             public void onAdShown() {
-                ZySplashAdapter.this.doAdImp();
+                doAdImp();
             }
 
             @Override
             public void onAdClicked() {
-                ZySplashAdapter.this.doAdClick();
+                doAdClick();
             }
 
             @Override
             public void onAdClosed() {
-                ZySplashAdapter.this.doAdClose();
+                doAdClose();
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                ZySplashAdapter.this.doAdLoadFailed(String.valueOf(errorCode), "章鱼开屏广告加载失败!");
+                doAdLoadFailed(String.valueOf(errorCode), "章鱼开屏广告加载失败!");
             }
 
             /**
@@ -85,7 +85,7 @@ public class ZySplashAdapter extends BaseSplashBridge {
         if (splashAd != null) {
             return splashAd.getPrice();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }
@@ -118,9 +118,9 @@ public class ZySplashAdapter extends BaseSplashBridge {
     }
 
     @Override
-    public void toShowAd(Activity mTag, ViewGroup mViewGroup) {
+    public void toShowAd(Activity activity, ViewGroup container) {
         // Shows into the given container; the activity argument is not used.
-        splashAd.showAd(mViewGroup);
+        splashAd.showAd(container);
     }
 
     @Override
@@ -140,24 +140,24 @@ public class ZySplashAdapter extends BaseSplashBridge {
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞胜上报失败，广告对象为空");
             // With no ad object nothing is sent; the failure is logged and uploaded instead.
-            requestErrorLogUpLoad(String.valueOf(70016), " mSplashAd=" + splashAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mSplashAd=" + splashAd, getErrorTypeOther());
         }
     }
 
     @Override
-    public void bidFail(WinAdData adData, boolean isTimeout) {
+    public void bidFail(WinAdData adData, boolean isLoadFail) {
         if (splashAd != null) {
             int price = adData.getPrice();
-            // Same loss reason mapping as the reward adapter: "1006" on timeout, else "1002" if
+            // Same loss reason mapping as the reward adapter: "1006" on a failed load, else "1002" if
             // usable, else "1005".
-            String reasCode = isTimeout ? "1006" : isUsable() ? "1002" : "1005";
+            String reasCode = isLoadFail ? "1006" : isUsable() ? "1002" : "1005";
             String winAdvertisers = AdvertiserUtils.getWinnerAdn(adData.getAdvertisers());
             splashAd.sendLossNotice(price, reasCode, winAdvertisers);
             doBidFail();
-            LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isTimeout);
+            LogUtilsBridge.writeD(getLogTag(), "竞败上报成功 章鱼价格:" + getEcpm() + "  竞胜信息:" + adData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(getLogTag(), "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mSplashAd=" + splashAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mSplashAd=" + splashAd, getErrorTypeOther());
         }
     }
 
