@@ -14,7 +14,7 @@ import com.kc.openset.ad.config.AdapterType;
 import com.kc.openset.bean.AdapterConfigBean;
 import com.kc.openset.bean.VideoContentItem;
 import com.kc.openset.config.AdConfigManager;
-import com.kc.openset.util.LogUtils2;
+import com.kc.openset.util.LogUtils;
 import com.qihoo.SdkProtected.OSETSDK.Keep;
 
 /**
@@ -95,27 +95,27 @@ public class VideoContentManager {
 
         @Override
         public void doVideoStart(VideoContentItem item) {
-            LogUtils2.debug("VideoContentManager", "doVideoStart->videoContentItem=" + item);
+            LogUtils.debug("VideoContentManager", "doVideoStart->videoContentItem=" + item);
         }
 
         @Override
         public void doVideoResume(VideoContentItem item) {
-            LogUtils2.debug("VideoContentManager", "doVideoResume->videoContentItem=" + item);
+            LogUtils.debug("VideoContentManager", "doVideoResume->videoContentItem=" + item);
         }
 
         @Override
         public void doVideoPaused(VideoContentItem item) {
-            LogUtils2.debug("VideoContentManager", "doVideoPaused->videoContentItem=" + item);
+            LogUtils.debug("VideoContentManager", "doVideoPaused->videoContentItem=" + item);
         }
 
         @Override
         public void doVideoCompleted(VideoContentItem item) {
-            LogUtils2.debug("VideoContentManager", "doVideoCompleted->videoContentItem=" + item);
+            LogUtils.debug("VideoContentManager", "doVideoCompleted->videoContentItem=" + item);
         }
 
         @Override
         public void doVideoError(VideoContentItem item, String code, String msg) {
-            LogUtils2.debug("VideoContentManager", "doVideoError->videoContentItem=" + item + " errorCode=" + code + " errorMessage=" + msg);
+            LogUtils.debug("VideoContentManager", "doVideoError->videoContentItem=" + item + " errorCode=" + code + " errorMessage=" + msg);
         }
 
         @Override

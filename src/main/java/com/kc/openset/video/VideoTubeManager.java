@@ -22,7 +22,7 @@ import com.kc.openset.config.AdConfigManager;
 import com.kc.openset.util.ActivityUtils2;
 import com.kc.openset.util.ErrorReporter;
 import com.kc.openset.util.ListUtils;
-import com.kc.openset.util.LogUtils2;
+import com.kc.openset.util.LogUtils;
 import com.qihoo.SdkProtected.OSETSDK.Keep;
 
 import java.lang.ref.WeakReference;
@@ -83,34 +83,34 @@ public class VideoTubeManager {
 
             @Override
             public void doVideoStart(VideoContentItem videoContentItem) {
-                LogUtils2.debug("VideoContentManager", "doVideoStart->videoContentItem=" + videoContentItem);
+                LogUtils.debug("VideoContentManager", "doVideoStart->videoContentItem=" + videoContentItem);
             }
 
             @Override
             public void doVideoResume(VideoContentItem videoContentItem) {
-                LogUtils2.debug("VideoContentManager", "doVideoResume->videoContentItem=" + videoContentItem);
+                LogUtils.debug("VideoContentManager", "doVideoResume->videoContentItem=" + videoContentItem);
             }
 
             @Override
             public void doVideoPaused(VideoContentItem videoContentItem) {
-                LogUtils2.debug("VideoContentManager", "doVideoPaused->videoContentItem=" + videoContentItem);
+                LogUtils.debug("VideoContentManager", "doVideoPaused->videoContentItem=" + videoContentItem);
             }
 
             @Override
             public void doVideoCompleted(VideoContentItem videoContentItem) {
-                LogUtils2.debug("VideoContentManager", "doVideoPaused->doVideoCompleted=" + videoContentItem);
+                LogUtils.debug("VideoContentManager", "doVideoPaused->doVideoCompleted=" + videoContentItem);
             }
 
             @Override
             public void doVideoError(VideoContentItem videoContentItem, String code, String msg) {
-                LogUtils2.debug("VideoContentManager", "doVideoPaused->doVideoError=" + videoContentItem + " errorCode=" + code + " errorMessage=" + msg);
+                LogUtils.debug("VideoContentManager", "doVideoPaused->doVideoError=" + videoContentItem + " errorCode=" + code + " errorMessage=" + msg);
                 // Playback errors are only reported, never passed to the listener.
                 reportError(code, msg);
             }
 
             @Override
             public void doTask() {
-                LogUtils2.debug("VideoContentManager", "doTask");
+                LogUtils.debug("VideoContentManager", "doTask");
                 // The content side asks for an unlock task; this opens the rewarded ad.
                 showRewardAd();
             }
@@ -141,7 +141,7 @@ public class VideoTubeManager {
         String errorCode;
         String errorMessage;
         if (adapterConfigBean == null) {
-            LogUtils2.error("VideoContentManager", posId + " 视频内容加载失败，本地配置异常 videoContentConfigBean=null");
+            LogUtils.error("VideoContentManager", posId + " 视频内容加载失败，本地配置异常 videoContentConfigBean=null");
 
             errorCode = String.valueOf(70039);
             errorMessage = "视频内容加载失败，本地配置异常。videoContentConfigBean=null";
@@ -170,7 +170,7 @@ public class VideoTubeManager {
                     //开始请求
                     contentLoad.load();
                 } catch (Exception e) {
-                    LogUtils2.error("VideoContentManager", posId + " 视频内容加载失败,加载过程中出现异常，message=" + e.getMessage());
+                    LogUtils.error("VideoContentManager", posId + " 视频内容加载失败,加载过程中出现异常，message=" + e.getMessage());
                     errorCode = String.valueOf(70039);
                     errorMessage = "视频内容加载失败，请求过程出现异常 message=" + e.getMessage();
                     loadFail(errorCode, errorMessage);
@@ -179,7 +179,7 @@ public class VideoTubeManager {
                 return;
             }
 
-            LogUtils2.error("VideoContentManager", posId + " 视频内容加载失败,本地适配器异常。sdkAdapterClass=null");
+            LogUtils.error("VideoContentManager", posId + " 视频内容加载失败,本地适配器异常。sdkAdapterClass=null");
 
             errorCode = String.valueOf(70039);
             errorMessage = "视频内容加载失败，本地配置异常。sdkAdapterClass=null";
@@ -204,17 +204,17 @@ public class VideoTubeManager {
                 .showAd(activityRef.get(), new OSETRewardListener() {
                     @Override
                     public void onVideoStart() {
-                        LogUtils2.debug("VideoContentManager", "onVideoStart");
+                        LogUtils.debug("VideoContentManager", "onVideoStart");
                     }
 
                     @Override
                     public void onVideoEnd(String posId) {
-                        LogUtils2.debug("VideoContentManager", "onVideoEnd key=" + posId);
+                        LogUtils.debug("VideoContentManager", "onVideoEnd key=" + posId);
                     }
 
                     @Override
                     public void onClick() {
-                        LogUtils2.debug("VideoContentManager", "onClick");
+                        LogUtils.debug("VideoContentManager", "onClick");
                     }
 
                     @Override
@@ -231,17 +231,17 @@ public class VideoTubeManager {
 
                     @Override
                     public void onShow(String posId) {
-                        LogUtils2.debug("VideoContentManager", "onShow key" + posId);
+                        LogUtils.debug("VideoContentManager", "onShow key" + posId);
                     }
 
                     @Override
                     public void onClose(String posId) {
-                        LogUtils2.debug("VideoContentManager", "onClose key=" + posId);
+                        LogUtils.debug("VideoContentManager", "onClose key=" + posId);
                     }
 
                     @Override
                     public void onError(String errorCode, String message) {
-                        LogUtils2.debug("VideoContentManager", "onError code=" + errorCode + " message=" + message);
+                        LogUtils.debug("VideoContentManager", "onError code=" + errorCode + " message=" + message);
 
                         // Ad errors are reported as 70041 with the original code and message
                         // folded into the text, while the listener receives the original values.
@@ -254,7 +254,7 @@ public class VideoTubeManager {
 
                     @Override
                     public void onServiceResponse(int type) {
-                        LogUtils2.debug("VideoContentManager", "onServiceResponse code=" + type);
+                        LogUtils.debug("VideoContentManager", "onServiceResponse code=" + type);
                     }
                 });
     }
@@ -368,7 +368,7 @@ public class VideoTubeManager {
             public void onLoadFail(String code, String msg) {
                 // Request failures are reported and forwarded to the listener too.
                 loadFail(code, msg);
-                LogUtils2.debug("VideoContentManager", "错误码=" + code + " 错误信息=" + msg);
+                LogUtils.debug("VideoContentManager", "错误码=" + code + " 错误信息=" + msg);
             }
         });
     }

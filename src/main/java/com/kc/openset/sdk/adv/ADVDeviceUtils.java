@@ -35,7 +35,7 @@ import com.kc.openset.util.DeviceIds;
 import com.kc.openset.util.DeviceUuid;
 import com.kc.openset.util.ListUtils;
 import com.kc.openset.util.LocationUtils;
-import com.kc.openset.util.LogUtils2;
+import com.kc.openset.util.LogUtils;
 import com.kc.openset.util.PackageNames;
 import com.kc.openset.util.StringHasher;
 import com.kc.openset.util.SystemUtils;
@@ -504,7 +504,7 @@ public class ADVDeviceUtils {
             return Settings.Secure.getString(context.getContentResolver(), "bluetooth_name");
 
         }catch (Exception e){
-            LogUtils2.d("ADVUtils","getBlueToothName: " + e.getMessage());
+            LogUtils.d("ADVUtils","getBlueToothName: " + e.getMessage());
             return null;
         }
     }
@@ -666,7 +666,7 @@ public class ADVDeviceUtils {
                 return 0;
             }
         } catch (Exception e){
-            LogUtils2.d("ADVUtils", "getConnType: "+ e.getMessage());
+            LogUtils.d("ADVUtils", "getConnType: "+ e.getMessage());
             return 0;
         }
 
@@ -749,7 +749,7 @@ public class ADVDeviceUtils {
                 return Settings.Global.getString(context.getContentResolver(), "device_name");
             }
         } catch (Throwable e) {
-            LogUtils2.d("ADVUtils", "getDeviceName: " + e.getMessage());
+            LogUtils.d("ADVUtils", "getDeviceName: " + e.getMessage());
         }
         return getBluetoothName(context);
     }
@@ -824,7 +824,7 @@ public class ADVDeviceUtils {
             // The subscriber ID is cached only if it comes back non-empty.
             return imsi = telephonyManager.getSubscriberId();
         } catch (Exception e) {
-            LogUtils2.d("ADVUtils", "getImsi: " + e.getMessage());
+            LogUtils.d("ADVUtils", "getImsi: " + e.getMessage());
             return null;
         }
     }
@@ -875,7 +875,7 @@ public class ADVDeviceUtils {
                     // fails, imei1 stays "".
                     imei1 = (String) method.invoke(telephonyManager, 1);
                 } catch (Exception e) {
-                    LogUtils2.d("ADVUtils", "getImeiOrMeid:" + e.getMessage());
+                    LogUtils.d("ADVUtils", "getImeiOrMeid:" + e.getMessage());
                 }
 
                 // Only 14-character IDs are MEIDs: any other length is blanked out before the
@@ -894,7 +894,7 @@ public class ADVDeviceUtils {
                 }
             }
         } catch (Exception e) {
-            LogUtils2.d("ADVUtils", "getMeid: " + e.getMessage());
+            LogUtils.d("ADVUtils", "getMeid: " + e.getMessage());
         }
         return "";
     }
@@ -1141,7 +1141,7 @@ public class ADVDeviceUtils {
             }
             cpuInfoIn.close();
         } catch (IOException ex) {
-            LogUtils2.d("ADVUtils", "getMaxCpuFreq: " + ex.getMessage());
+            LogUtils.d("ADVUtils", "getMaxCpuFreq: " + ex.getMessage());
             // "N/A" is returned only on an IOException; other exceptions propagate to the caller.
             result = "N/A";
         }
