@@ -19,7 +19,7 @@ import com.kc.openset.ad.reward.OSETRewardVideo;
 import com.kc.openset.bean.AdapterConfigBean;
 import com.kc.openset.bean.VideoContentItem;
 import com.kc.openset.config.AdConfigManager;
-import com.kc.openset.util.ActivityUtils2;
+import com.kc.openset.util.ActivityUtils;
 import com.kc.openset.util.ErrorReporter;
 import com.kc.openset.util.ListUtils;
 import com.kc.openset.util.LogUtils;
@@ -193,7 +193,7 @@ public class VideoTubeManager {
      * nothing.
      */
     private void showRewardAd() {
-        if (activityRef == null || !ActivityUtils2.isActivityValid(activityRef.get())) {
+        if (activityRef == null || !ActivityUtils.isActivityValid(activityRef.get())) {
             reportError(String.valueOf(70009), "解锁失败，activity异常");
             return;
         }

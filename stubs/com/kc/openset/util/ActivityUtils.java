@@ -5,7 +5,7 @@ package com.kc.openset.util;
 
 import android.app.Activity;
 
-public class ActivityUtils2 {
+public class ActivityUtils {
     public static boolean isActivityValid(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
