@@ -15,9 +15,9 @@ import com.kc.openset.sdk.adv.ADVDeviceUtils;
 import com.kc.openset.sdk.adv.AdvRequest;
 
 /**
- * Hailiang through its config and registered adapters; Tanx and Octopus (no config in the first
- * commit) through their adapters created directly; a blank position id for each failure path; and
- * a few values of ADVDeviceUtils.
+ * Hailiang through its config and registered adapters; Tanx and Octopus (no config class) through
+ * their adapters created directly; a blank position id for each failure path; and a few values of
+ * ADVDeviceUtils.
  */
 public class HailiangTanxOctopusExample {
     static void run() {
