@@ -12,7 +12,4 @@ object ImageUrlHelper {
         if (path.isNullOrEmpty() || path.startsWith("http://") || path.startsWith("https://")) return path
         return AppConfig.getBaseUrl().trimEnd('/') + "/" + path.trimStart('/')
     }
-
-    @JvmStatic
-    fun resolveUrl(path: String?): String? = toUrl(path)
 }

@@ -191,7 +191,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         // 设置资源ID
         public ViewHolder loadImage(int viewId, String value) {
             ImageView view = findView(viewId);
-            Glide.with(context).load(ImageUrlHelper.resolveUrl(value)).into(view);
+            Glide.with(context).load(ImageUrlHelper.toUrl(value)).into(view);
             return this;
         }
 
