@@ -13,7 +13,7 @@ public class Logger {
     /**
      * Package name for logging
      */
-    public static final String packageName = App.getAppContext()
+    public static final String packageName = App.getApplication()
             .getPackageName();
     /**
      * Null means not set yet. The first check turns it into true.

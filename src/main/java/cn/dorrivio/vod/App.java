@@ -1,7 +1,6 @@
 package cn.dorrivio.vod;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
@@ -18,10 +17,6 @@ public class App extends LitePalApplication {
     public static final String BASE_URL_PROPERTY = "vod.baseUrl";
 
     private static App application;
-
-    public static Context getAppContext() {
-        return application;
-    }
 
     public static Application getApplication() {
         return application;

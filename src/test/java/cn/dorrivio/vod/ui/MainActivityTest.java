@@ -23,7 +23,7 @@ public class MainActivityTest {
         AppConfig.setBaseUrl(server.url());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        assertNotNull(App.getAppContext());
+        assertNotNull(App.getApplication());
         assertNotNull(activity.findViewById(R.id.view_pager));
         server.stop();
     }

@@ -56,7 +56,7 @@ public class SquareViewBinder extends ItemViewBinder<CacheEpisode, SquareViewBin
                     // The item listener runs only for episodes neither downloaded nor downloading;
                     // anything else, including a null listener, shows the already-cached toast.
                     if (item.listener != null &&!item.succeeded&& !item.downloading) item.listener.onClick(view);
-                    else Toast.makeText(App.getAppContext(), "当前节目已在缓存列表", Toast.LENGTH_SHORT).show();
+                    else Toast.makeText(App.getApplication(), "当前节目已在缓存列表", Toast.LENGTH_SHORT).show();
                 }
             });
     }
