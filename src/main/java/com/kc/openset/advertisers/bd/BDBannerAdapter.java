@@ -101,18 +101,18 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             try {
                 String ecpm = nativeResponse.getECPMLevel();
                 if (TextUtils.isEmpty(ecpm)) {
-                    requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，价格为空，原始价格 ecpm=" + nativeResponse.getECPMLevel());
+                    requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，价格为空，原始价格 ecpm=" + nativeResponse.getECPMLevel());
                     return getExceptionBidDefaultPrice();
                 }
                 // BigDecimal accepts decimal strings such as "12.7", and intValue drops the
                 // fraction, giving 12; a non-numeric string throws and falls into the catch below.
                 return new BigDecimal(ecpm).intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + nativeResponse.getECPMLevel()+" 异常信息="+TrackUtils.getTrackStr(e));
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，原始价格 ecpm=" + nativeResponse.getECPMLevel()+" 异常信息="+TrackUtils.getTrackStr(e));
                 return getExceptionBidDefaultPrice();
             }
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }
@@ -149,7 +149,7 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + map);
         } else {
             LogUtilsBridge.writeD(TAG, "竞价失败上报失败 rewardVideoAd=" + null);
-            requestErrorLogUpLoad(String.valueOf(70017), " nativeResponse=" + nativeResponse, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " nativeResponse=" + nativeResponse, getErrorTypeOther());
         }
     }
 
@@ -184,7 +184,7 @@ public class BDBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 = " + getPrice());
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败 = " + getPrice());
-            requestErrorLogUpLoad(String.valueOf(70016), " nativeResponse=" + nativeResponse, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " nativeResponse=" + nativeResponse, getErrorTypeOther());
         }
 
     }

@@ -162,7 +162,7 @@ public class BDFullAdapter extends BaseFullBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败 = " + getPrice());
             // No ad object means the win cannot be reported to the SDK, so error 70016 is uploaded
             // instead.
-            requestErrorLogUpLoad(String.valueOf(70016),
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016),
                     " fullScreenVideoAd=" + fullScreenVideoAd, getErrorTypeOther());
 
         }
@@ -207,7 +207,7 @@ public class BDFullAdapter extends BaseFullBridge {
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + winInfo);
         } else {
             LogUtilsBridge.writeD(TAG, "竞价失败上报失败 rewardVideoAd=null");
-            requestErrorLogUpLoad(String.valueOf(70017),
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017),
                     " fullScreenVideoAd=" + fullScreenVideoAd, getErrorTypeOther());
         }
     }
@@ -225,7 +225,7 @@ public class BDFullAdapter extends BaseFullBridge {
             try {
                 String ecpmLevel = fullScreenVideoAd.getECPMLevel();
                 if (TextUtils.isEmpty(ecpmLevel)) {
-                    requestErrorLogUpLoad(String.valueOf(70035),
+                    requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035),
                             "价格返回异常，价格为空，原始价格 ecpm=" + fullScreenVideoAd.getECPMLevel());
                     // An empty price string returns the exception default price, which bidFail
                     // later maps to reason 201.
@@ -236,12 +236,12 @@ public class BDFullAdapter extends BaseFullBridge {
                 return new BigDecimal(ecpmLevel).toBigInteger().intValue();
             } catch (Exception e) {
                 requestErrorLogUpLoad(
-                        String.valueOf(70035),
+                        String.valueOf(BaseConfig.ERRORCODE_70035),
                         "价格返回异常，原始价格 ecpm=" + fullScreenVideoAd.getECPMLevel() + " 异常信息=" + e);
                 return getExceptionBidDefaultPrice();
             }
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043),
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043),
                     "价格获取异常，广告对象为空");
             // Uses a separate default price from the parse-failure path, so a missing ad object
             // can be told apart from an unreadable price.

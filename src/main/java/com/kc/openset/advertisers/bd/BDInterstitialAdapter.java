@@ -110,7 +110,7 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 = " + getPrice());
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败 = " + getPrice());
-            requestErrorLogUpLoad(String.valueOf(70016), " expressInterstitialAd=" + expressInterstitialAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " expressInterstitialAd=" + expressInterstitialAd, getErrorTypeOther());
         }
     }
 
@@ -153,7 +153,7 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + winInfo);
         } else {
             LogUtilsBridge.writeD(TAG, "竞价失败上报失败 rewardVideoAd=null");
-            requestErrorLogUpLoad(String.valueOf(70017), " expressInterstitialAd=" + expressInterstitialAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " expressInterstitialAd=" + expressInterstitialAd, getErrorTypeOther());
         }
     }
 
@@ -170,20 +170,20 @@ public class BDInterstitialAdapter extends BaseInterstitialBridge {
                 // An empty price counts as an exception, so the exception default is returned and
                 // bidFail maps it to reason "201".
                 if (TextUtils.isEmpty(price)) {
-                    requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，价格为空，原始价格 ecpm=" + expressInterstitialAd.getECPMLevel());
+                    requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，价格为空，原始价格 ecpm=" + expressInterstitialAd.getECPMLevel());
                     return getExceptionBidDefaultPrice();
                 }
                 // The fraction is truncated toward zero, for example "12.9" becomes 12. intValue
                 // keeps only the low 32 bits if the value is larger.
                 return new BigDecimal(price).toBigInteger().intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + expressInterstitialAd.getECPMLevel() + " 异常信息=" + e);
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，原始价格 ecpm=" + expressInterstitialAd.getECPMLevel() + " 异常信息=" + e);
                 return getExceptionBidDefaultPrice();
             }
         }
         // The null-object default is kept separate from the exception default, so bidFail does not
         // treat a missing ad as a bad price.
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

@@ -105,17 +105,17 @@ public class BDNativeAdapter extends BaseNativeBridge {
             try {
                 String price = expressResponse.getECPMLevel();
                 if (TextUtils.isEmpty(price)) {
-                    requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，价格为空，原始价格 ecpm=" + expressResponse.getECPMLevel());
+                    requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，价格为空，原始价格 ecpm=" + expressResponse.getECPMLevel());
                     return getExceptionBidDefaultPrice();
                 }
                 // BigDecimal.intValue truncates the fraction, for example "12.9" becomes 12.
                 return new BigDecimal(price).intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + expressResponse.getECPMLevel() + " 异常信息=" + TrackUtils.getTrackStr(e));
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，原始价格 ecpm=" + expressResponse.getECPMLevel() + " 异常信息=" + TrackUtils.getTrackStr(e));
                 return getExceptionBidDefaultPrice();
             }
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 
@@ -155,7 +155,7 @@ public class BDNativeAdapter extends BaseNativeBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 = " + getPrice());
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败 = " + getPrice());
-            requestErrorLogUpLoad(String.valueOf(70016), " expressResponse=" + expressResponse, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " expressResponse=" + expressResponse, getErrorTypeOther());
         }
     }
 
@@ -196,7 +196,7 @@ public class BDNativeAdapter extends BaseNativeBridge {
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + winInfo);
         } else {
             LogUtilsBridge.writeD(TAG, "竞价失败上报失败 rewardVideoAd=null");
-            requestErrorLogUpLoad(String.valueOf(70017), " expressResponse=" + expressResponse, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " expressResponse=" + expressResponse, getErrorTypeOther());
         }
     }
 

@@ -93,7 +93,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
             return;
         }
         LogUtilsBridge.writeD(TAG, "竞价失败上报失败 rewardVideoAd=null");
-        requestErrorLogUpLoad(String.valueOf(70017), " nativeResponse=" + nativeResponse, getErrorTypeOther());
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " nativeResponse=" + nativeResponse, getErrorTypeOther());
     }
 
     /**
@@ -132,7 +132,7 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
             return;
         }
         LogUtilsBridge.writeD(TAG, "竞胜上报失败 = " + getPrice());
-        requestErrorLogUpLoad(String.valueOf(70016), " nativeResponse=" + nativeResponse, getErrorTypeOther());
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " nativeResponse=" + nativeResponse, getErrorTypeOther());
     }
 
     private void reportBidSuccessError(boolean success, String message, HashMap extras) {
@@ -194,16 +194,16 @@ public final class BDNativeViewAdapter extends BaseNativeViewBridge implements V
                 // which bidFail later recognises as reason 201. A missing response instead yields
                 // the separate ad-object-is-null default.
                 if (TextUtils.isEmpty(ecpmStr)) {
-                    requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，价格为空，原始价格 ecpm=" + nativeResponse.getECPMLevel());
+                    requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，价格为空，原始价格 ecpm=" + nativeResponse.getECPMLevel());
                     return getExceptionBidDefaultPrice();
                 }
                 return new BigDecimal(ecpmStr).intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + nativeResponse.getECPMLevel() + " 异常信息=" + TrackUtils.getTrackStr(e));
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，原始价格 ecpm=" + nativeResponse.getECPMLevel() + " 异常信息=" + TrackUtils.getTrackStr(e));
                 return getExceptionBidDefaultPrice();
             }
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

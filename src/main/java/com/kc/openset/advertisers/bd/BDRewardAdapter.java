@@ -141,7 +141,7 @@ public class BDRewardAdapter extends BaseRewardBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 = " + getPrice());
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败 = " + getPrice());
-            requestErrorLogUpLoad(String.valueOf(70016), " rewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " rewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
         }
     }
 
@@ -171,7 +171,7 @@ public class BDRewardAdapter extends BaseRewardBridge {
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + winInfo);
         } else {
             LogUtilsBridge.writeD(TAG, "竞价失败上报失败 rewardVideoAd=null");
-            requestErrorLogUpLoad(String.valueOf(70017), " rewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " rewardVideoAd=" + rewardVideoAd, getErrorTypeOther());
         }
     }
 
@@ -187,16 +187,16 @@ public class BDRewardAdapter extends BaseRewardBridge {
             try {
                 String ecpmLevel = rewardVideoAd.getECPMLevel();
                 if (TextUtils.isEmpty(ecpmLevel)) {
-                    requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，价格为空，原始价格 ecpm=" + ecpmLevel);
+                    requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，价格为空，原始价格 ecpm=" + ecpmLevel);
                     return getExceptionBidDefaultPrice();
                 }
                 return new BigDecimal(ecpmLevel).toBigInteger().intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + rewardVideoAd.getECPMLevel() + " 异常信息=" + e);
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，原始价格 ecpm=" + rewardVideoAd.getECPMLevel() + " 异常信息=" + e);
                 return getExceptionBidDefaultPrice();
             }
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }

@@ -112,7 +112,7 @@ public class BDSplashAdapter extends BaseSplashBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 = " + getPrice());
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败 = " + getPrice());
-            requestErrorLogUpLoad(String.valueOf(70016), " splashAd=" + splashAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " splashAd=" + splashAd, getErrorTypeOther());
         }
     }
 
@@ -142,7 +142,7 @@ public class BDSplashAdapter extends BaseSplashBridge {
             LogUtilsBridge.writeD(TAG, "竞价失败上报成功 reason=" + reason + " winInfo=" + winInfo);
         } else {
             LogUtilsBridge.writeD(TAG, "竞价失败上报失败 splashAd=null");
-            requestErrorLogUpLoad(String.valueOf(70017), " splashAd=" + splashAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " splashAd=" + splashAd, getErrorTypeOther());
         }
     }
 
@@ -158,16 +158,16 @@ public class BDSplashAdapter extends BaseSplashBridge {
             try {
                 String ecpmLevel = splashAd.getECPMLevel();
                 if (TextUtils.isEmpty(ecpmLevel)) {
-                    requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，价格为空，原始价格 ecpm=" + ecpmLevel);
+                    requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，价格为空，原始价格 ecpm=" + ecpmLevel);
                     return getExceptionBidDefaultPrice();
                 }
                 return new BigDecimal(ecpmLevel).toBigInteger().intValue();
             } catch (Exception e) {
-                requestErrorLogUpLoad(String.valueOf(70035), "价格返回异常，原始价格 ecpm=" + splashAd.getECPMLevel() + " 异常信息=" + e);
+                requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70035), "价格返回异常，原始价格 ecpm=" + splashAd.getECPMLevel() + " 异常信息=" + e);
                 return getExceptionBidDefaultPrice();
             }
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }

@@ -86,7 +86,7 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + maxBidAdData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsNativeAd=" + mKsNativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsNativeAd=" + mKsNativeAd, getErrorTypeOther());
         }
     }
 
@@ -101,7 +101,7 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 快手价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsNativeAd=" + mKsNativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsNativeAd=" + mKsNativeAd, getErrorTypeOther());
         }
     }
 
@@ -368,7 +368,7 @@ public class KSBannerAdapter extends BaseBannerBridge implements View.OnClickLis
         if (mKsNativeAd != null) {
             return mKsNativeAd.getECPM();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 

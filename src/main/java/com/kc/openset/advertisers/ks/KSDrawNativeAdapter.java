@@ -75,7 +75,7 @@ public class KSDrawNativeAdapter extends BaseDrawNativeBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 快手价格:" + getEcpm() + " 上报二价:" + secondPrice);
         }else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsDrawAd=" + mKsDrawAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsDrawAd=" + mKsDrawAd, getErrorTypeOther());
         }
     }
 
@@ -100,7 +100,7 @@ public class KSDrawNativeAdapter extends BaseDrawNativeBridge {
             LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + winAdData + " isLoadFail:" + isLoadError);
         }else{
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsDrawAd=" + mKsDrawAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsDrawAd=" + mKsDrawAd, getErrorTypeOther());
         }
     }
 
@@ -129,7 +129,7 @@ public class KSDrawNativeAdapter extends BaseDrawNativeBridge {
         if(mKsDrawAd != null) {
             return mKsDrawAd.getECPM();
         }else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }

@@ -70,7 +70,7 @@ public class KSFullAdapter extends BaseFullBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 快手价格:" + getEcpm() + " 上报二价:" + secondPrice);
         }else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsFullScreenVideoAd=" + mKsFullScreenVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsFullScreenVideoAd=" + mKsFullScreenVideoAd, getErrorTypeOther());
         }
     }
 
@@ -94,7 +94,7 @@ public class KSFullAdapter extends BaseFullBridge {
             LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + winAdData + " isLoadFail:" + isLoadError);
         }else{
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsFullScreenVideoAd=" + mKsFullScreenVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsFullScreenVideoAd=" + mKsFullScreenVideoAd, getErrorTypeOther());
         }
     }
 
@@ -123,7 +123,7 @@ public class KSFullAdapter extends BaseFullBridge {
         if(mKsFullScreenVideoAd != null){
             return mKsFullScreenVideoAd.getECPM();
         }else{
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }

@@ -206,7 +206,7 @@ public class KSInterstitialAdapter extends BaseInterstitialBridge {
         if(mKsInterstitialAd != null){
             return mKsInterstitialAd.getECPM();
         }else{
-            requestErrorLogUpLoad(String.valueOf(70043),"价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043),"价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }
@@ -223,7 +223,7 @@ public class KSInterstitialAdapter extends BaseInterstitialBridge {
             LogUtilsBridge.writeD(TAG,"竞胜上报成功 快手价格:"+getEcpm()+ " 上报二价:"+secondPrice);
         }else{
             LogUtilsBridge.writeD(TAG,"竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017)," mKsInterstitialAd="+mKsInterstitialAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017)," mKsInterstitialAd="+mKsInterstitialAd, getErrorTypeOther());
         }
     }
 
@@ -238,7 +238,7 @@ public class KSInterstitialAdapter extends BaseInterstitialBridge {
         }
         if(mKsInterstitialAd == null){
             LogUtilsBridge.writeD(TAG,"竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017)," mKsInterstitialAd="+mKsInterstitialAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017)," mKsInterstitialAd="+mKsInterstitialAd, getErrorTypeOther());
         }else{
             AdExposureFailedReason reason = KSInitAdapter.getBiddingFailReason(winAdData);
             int loseReason = 0;

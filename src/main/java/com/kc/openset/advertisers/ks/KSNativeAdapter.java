@@ -103,7 +103,7 @@ public class KSNativeAdapter extends BaseNativeBridge {
         if(mKsFeedAd != null){
             return mKsFeedAd.getECPM();
         }else{
-            requestErrorLogUpLoad(String.valueOf(70043),"价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043),"价格获取异常，广告对象为空");
             return getAdObjIsNullBidDefaultPrice();
         }
     }
@@ -215,7 +215,7 @@ public class KSNativeAdapter extends BaseNativeBridge {
             LogUtilsBridge.writeD(TAG,"竞胜上报成功 快手价格:"+getEcpm()+ " 上报二价:"+secondPrice);
         }else{
             LogUtilsBridge.writeD(TAG,"竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017)," mKsFeedAd="+mKsFeedAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017)," mKsFeedAd="+mKsFeedAd, getErrorTypeOther());
         }
     }
 
@@ -230,7 +230,7 @@ public class KSNativeAdapter extends BaseNativeBridge {
         }
         if(mKsFeedAd == null){
             LogUtilsBridge.writeD(TAG,"竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017)," mKsFeedAd="+mKsFeedAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017)," mKsFeedAd="+mKsFeedAd, getErrorTypeOther());
         }else{
             AdExposureFailedReason reason = KSInitAdapter.getBiddingFailReason(winAdData);
             int loseReason = 0;

@@ -72,7 +72,7 @@ public class KSNativeViewAdapter extends BaseNativeViewBridge {
         if (mKsNativeAd != null) {
             return mKsNativeAd.getECPM();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 
@@ -176,7 +176,7 @@ public class KSNativeViewAdapter extends BaseNativeViewBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 快手价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70016), " mKsNativeAd=" + mKsNativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70016), " mKsNativeAd=" + mKsNativeAd, getErrorTypeOther());
         }
     }
 
@@ -194,7 +194,7 @@ public class KSNativeViewAdapter extends BaseNativeViewBridge {
             LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + winAdData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsNativeAd=" + mKsNativeAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsNativeAd=" + mKsNativeAd, getErrorTypeOther());
         }
     }
 

@@ -77,7 +77,7 @@ public class KSSplashAdapter extends BaseSplashBridge {
         if (mKsSplashScreenAd != null) {
             return mKsSplashScreenAd.getECPM();
         }
-        requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+        requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
         return getAdObjIsNullBidDefaultPrice();
     }
 
@@ -123,7 +123,7 @@ public class KSSplashAdapter extends BaseSplashBridge {
         }
         if (mKsSplashScreenAd == null) {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsSplashScreenAd=" + mKsSplashScreenAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsSplashScreenAd=" + mKsSplashScreenAd, getErrorTypeOther());
             return;
         }
         int reason;
@@ -153,7 +153,7 @@ public class KSSplashAdapter extends BaseSplashBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 快手价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsSplashScreenAd=" + mKsSplashScreenAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsSplashScreenAd=" + mKsSplashScreenAd, getErrorTypeOther());
         }
     }
 

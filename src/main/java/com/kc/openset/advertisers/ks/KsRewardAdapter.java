@@ -94,7 +94,7 @@ public class KsRewardAdapter extends BaseRewardBridge {
         if (mKsRewardVideoAd != null) {
             return mKsRewardVideoAd.getECPM();
         } else {
-            requestErrorLogUpLoad(String.valueOf(70043), "价格获取异常，广告对象为空");
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70043), "价格获取异常，广告对象为空");
             // Without a loaded ad the bid falls back to the default price and an error 70043 is
             // logged.
             return getAdObjIsNullBidDefaultPrice();
@@ -132,7 +132,7 @@ public class KsRewardAdapter extends BaseRewardBridge {
             LogUtilsBridge.writeD(TAG, "竞胜上报成功 快手价格:" + getEcpm() + " 上报二价:" + secondPrice);
         } else {
             LogUtilsBridge.writeD(TAG, "竞胜上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsRewardVideoAd=" + mKsRewardVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsRewardVideoAd=" + mKsRewardVideoAd, getErrorTypeOther());
         }
     }
 
@@ -158,7 +158,7 @@ public class KsRewardAdapter extends BaseRewardBridge {
             LogUtilsBridge.writeD(TAG, "竞败上报成功 快手价格:" + getEcpm() + "  竞胜信息:" + winAdData + " isLoadFail:" + isLoadFail);
         } else {
             LogUtilsBridge.writeD(TAG, "竞败上报失败，广告对象为空");
-            requestErrorLogUpLoad(String.valueOf(70017), " mKsRewardVideoAd=" + mKsRewardVideoAd, getErrorTypeOther());
+            requestErrorLogUpLoad(String.valueOf(BaseConfig.ERRORCODE_70017), " mKsRewardVideoAd=" + mKsRewardVideoAd, getErrorTypeOther());
         }
     }
 
