@@ -37,7 +37,7 @@ public class BaiduAdapterTest {
     @Test
     public void registeredAdaptersLoadAndShowThroughTheHost() {
         List<String> status = new ArrayList<>();
-        BaseInit.setListener((advertisers, s) -> status.add(advertisers + " " + s));
+        BaseInit.setListener((advertisers, state) -> status.add(advertisers + " " + state));
         BDConfig config = new BDConfig();
         config.initialize();
         config.addAdapter();

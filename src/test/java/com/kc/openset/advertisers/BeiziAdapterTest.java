@@ -29,7 +29,7 @@ public class BeiziAdapterTest {
     @Test
     public void registeredAdaptersLoadAndShowThroughTheHost() {
         List<String> status = new ArrayList<>();
-        BaseInit.setListener((advertisers, s) -> status.add(advertisers + " " + s));
+        BaseInit.setListener((advertisers, state) -> status.add(advertisers + " " + state));
         BZConfig config = new BZConfig();
         config.initialize();
         config.addAdapter();

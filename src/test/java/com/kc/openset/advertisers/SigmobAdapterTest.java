@@ -28,7 +28,7 @@ public class SigmobAdapterTest {
     @Test
     public void initAndAdaptersLoadAndShowThroughTheHost() throws JSONException {
         List<String> status = new ArrayList<>();
-        BaseInit.setListener((advertisers, s) -> status.add(advertisers + " " + s));
+        BaseInit.setListener((advertisers, state) -> status.add(advertisers + " " + state));
         SGInitAdapter init = BaseInit.getInstance(SGInitAdapter.class);
         init.init("sg-app", "sg-key");
         init.start("sg-app", "sg-key");
